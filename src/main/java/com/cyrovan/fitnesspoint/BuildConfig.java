@@ -1,0 +1,5 @@
+package com.cyrovan.fitnesspoint;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

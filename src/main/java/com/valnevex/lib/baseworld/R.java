@@ -1,0 +1,285 @@
+package com.valnevex.lib.baseworld;
+
+public final class R {
+
+	public static final class color {
+		public static final int AppBackgroundColor = 0x7f060000;
+		public static final int BgColor = 0x7f060006;
+		public static final int TextColorBlack = 0x7f060001;
+		public static final int TextColorBlue = 0x7f060003;
+		public static final int TextColorGray = 0x7f060004;
+		public static final int TextColorRed = 0x7f060005;
+		public static final int TextColorWhite = 0x7f060002;
+		public static final int bg = 0x7f060007;
+		public static final int exercise_title_bg = 0x7f06000a;
+		public static final int gray = 0x7f060009;
+		public static final int gray_light = 0x7f060008;
+	}
+
+	public static final class array {
+		public static final int UMageList = 0x7f090001;
+		public static final int UMgenderList = 0x7f090002;
+		public static final int tab_text = 0x7f090000;
+	}
+
+	public static final class dimen {
+		public static final int drag_item_normal_height = 0x7f070000;
+	}
+
+	public static final class id {
+		public static final int AlipayTitle = 0x7f0a0008;
+		public static final int AlipayTitleIcon = 0x7f0a0009;
+		public static final int AlipayTitleItemName = 0x7f0a000a;
+		public static final int DetailInfoItemCanvas = 0x7f0a0056;
+		public static final int ProductListView = 0x7f0a0060;
+		public static final int app_back = 0x7f0a0061;
+		public static final int app_banner = 0x7f0a0033;
+		public static final int app_footer = 0x7f0a0063;
+		public static final int app_header = 0x7f0a0064;
+		public static final int app_upgrade_progressbar = 0x7f0a000d;
+		public static final int app_upgrade_progressblock = 0x7f0a000c;
+		public static final int app_upgrade_progresstext = 0x7f0a000b;
+		public static final int body = 0x7f0a005a;
+		public static final int drag_list_item_image = 0x7f0a0038;
+		public static final int drag_list_item_text = 0x7f0a0039;
+		public static final int header = 0x7f0a0066;
+		public static final int icon = 0x7f0a0057;
+		public static final int main_tab = 0x7f0a0050;
+		public static final int main_tab_banner = 0x7f0a004b;
+		public static final int main_tab_banner_title = 0x7f0a004e;
+		public static final int main_tab_banner_title_left = 0x7f0a004d;
+		public static final int main_tab_banner_title_left_arrow = 0x7f0a004c;
+		public static final int main_tab_banner_title_right = 0x7f0a004f;
+		public static final int main_tab_container = 0x7f0a0051;
+		public static final int price = 0x7f0a0059;
+		public static final int refresh_list_footer_progressbar = 0x7f0a004a;
+		public static final int refresh_list_footer_text = 0x7f0a0049;
+		public static final int refresh_list_header_last_update = 0x7f0a005f;
+		public static final int refresh_list_header_progressbar = 0x7f0a005b;
+		public static final int refresh_list_header_pull_down = 0x7f0a005c;
+		public static final int refresh_list_header_release_up = 0x7f0a005d;
+		public static final int refresh_list_header_text = 0x7f0a005e;
+		public static final int setting_about_link = 0x7f0a0067;
+		public static final int setting_about_title = 0x7f0a0062;
+		public static final int setting_about_version = 0x7f0a0065;
+		public static final int subject = 0x7f0a0058;
+		public static final int umeng_analyse_app = 0x7f0a0078;
+		public static final int umeng_analyse_appIcon = 0x7f0a0079;
+		public static final int umeng_analyse_atomLinearLayout = 0x7f0a007f;
+		public static final int umeng_analyse_atom_left_margin = 0x7f0a0080;
+		public static final int umeng_analyse_atom_right_margin = 0x7f0a0084;
+		public static final int umeng_analyse_atomtxt = 0x7f0a0082;
+		public static final int umeng_analyse_bottom_sub = 0x7f0a0086;
+		public static final int umeng_analyse_btnSendFb = 0x7f0a0088;
+		public static final int umeng_analyse_bubble = 0x7f0a0081;
+		public static final int umeng_analyse_description = 0x7f0a007d;
+		public static final int umeng_analyse_dev_reply = 0x7f0a008d;
+		public static final int umeng_analyse_editTxtFb = 0x7f0a0087;
+		public static final int umeng_analyse_exitBtn = 0x7f0a0091;
+		public static final int umeng_analyse_feedback_age_spinner = 0x7f0a0097;
+		public static final int umeng_analyse_feedback_content = 0x7f0a0096;
+		public static final int umeng_analyse_feedback_conversation_title = 0x7f0a0085;
+		public static final int umeng_analyse_feedback_gender_spinner = 0x7f0a0098;
+		public static final int umeng_analyse_feedback_see_list_btn = 0x7f0a0095;
+		public static final int umeng_analyse_feedback_submit = 0x7f0a0099;
+		public static final int umeng_analyse_feedback_umeng_title = 0x7f0a0094;
+		public static final int umeng_analyse_feedbackpreview = 0x7f0a008c;
+		public static final int umeng_analyse_imgBtn_submitFb = 0x7f0a008a;
+		public static final int umeng_analyse_new_dev_reply_box = 0x7f0a0090;
+		public static final int umeng_analyse_new_reply_alert_title = 0x7f0a008f;
+		public static final int umeng_analyse_new_reply_notifier = 0x7f0a008b;
+		public static final int umeng_analyse_notification = 0x7f0a007b;
+		public static final int umeng_analyse_progress_bar = 0x7f0a007e;
+		public static final int umeng_analyse_progress_text = 0x7f0a007a;
+		public static final int umeng_analyse_rootId = 0x7f0a0093;
+		public static final int umeng_analyse_see_detail_btn = 0x7f0a0092;
+		public static final int umeng_analyse_stateOrTime = 0x7f0a0083;
+		public static final int umeng_analyse_state_or_date = 0x7f0a008e;
+		public static final int umeng_analyse_title = 0x7f0a007c;
+		public static final int umeng_analyse_um_feedbacklist_title = 0x7f0a0089;
+	}
+
+	public static final class layout {
+		public static final int alipay_title_320_480 = 0x7f030006;
+		public static final int app_upgrade_notification = 0x7f030007;
+		public static final int drag_list_item = 0x7f030013;
+		public static final int list_empty_fail = 0x7f03001b;
+		public static final int list_empty_loading = 0x7f03001c;
+		public static final int main_tab_frame = 0x7f03001d;
+		public static final int product_item = 0x7f03001f;
+		public static final int refresh_list_footer = 0x7f030020;
+		public static final int refresh_list_header = 0x7f030021;
+		public static final int remote_service_binding = 0x7f030022;
+		public static final int setting_about_activity = 0x7f030023;
+		public static final int umeng_analyse_download_notification = 0x7f03002f;
+		public static final int umeng_analyse_feedback_atom = 0x7f030030;
+		public static final int umeng_analyse_feedback_conversation = 0x7f030031;
+		public static final int umeng_analyse_feedback_conversation_item = 0x7f030032;
+		public static final int umeng_analyse_feedback_conversations = 0x7f030033;
+		public static final int umeng_analyse_feedback_conversations_item = 0x7f030034;
+		public static final int umeng_analyse_feedback_list_item = 0x7f030035;
+		public static final int umeng_analyse_new_reply_alert_dialog = 0x7f030036;
+		public static final int umeng_analyse_send_feedback = 0x7f030037;
+	}
+
+	public static final class anim {
+		public static final int app_refresh_progress = 0x7f040000;
+	}
+
+	public static final class drawable {
+		public static final int app_blank_horizontal = 0x7f0204fa;
+		public static final int app_blank_vertical = 0x7f0204fb;
+		public static final int app_border_rect = 0x7f0204fc;
+		public static final int app_border_round = 0x7f0204fd;
+		public static final int app_btn_back = 0x7f0204fe;
+		public static final int app_btn_green = 0x7f020500;
+		public static final int app_btn_orange = 0x7f020501;
+		public static final int app_drag = 0x7f020504;
+		public static final int app_icon_loading = 0x7f020505;
+		public static final int corner_list_bg = 0x7f020563;
+		public static final int corner_list_first_item = 0x7f020564;
+		public static final int corner_list_first_pressed = 0x7f020565;
+		public static final int corner_list_item = 0x7f020566;
+		public static final int corner_list_last_item = 0x7f020567;
+		public static final int corner_list_last_pressed = 0x7f020568;
+		public static final int corner_list_pressed = 0x7f020569;
+		public static final int corner_list_single_item = 0x7f02056a;
+		public static final int corner_list_single_pressed = 0x7f02056b;
+		public static final int icon = 0x7f020597;
+		public static final int info = 0x7f02059b;
+		public static final int infoicon = 0x7f02059c;
+		public static final int line = 0x7f0205af;
+		public static final int line3 = 0x7f0205b0;
+		public static final int main_banner_bg = 0x7f0205b2;
+		public static final int old_umeng_analyse_write_feedback_normal = 0x7f0205d5;
+		public static final int old_umeng_analyse_write_feedback_pressed = 0x7f0205d6;
+		public static final int refresh_list_pull_down = 0x7f0205f2;
+		public static final int refresh_list_release_up = 0x7f0205f3;
+		public static final int tab_bg = 0x7f020604;
+		public static final int tab_item_clear = 0x7f020605;
+		public static final int tab_item_front = 0x7f020606;
+		public static final int tab_split = 0x7f020607;
+		public static final int title_bg = 0x7f02060e;
+		public static final int title_logo = 0x7f02060f;
+		public static final int uibuttonbararrowleft = 0x7f02064e;
+		public static final int uibuttonbararrowleftlandscape = 0x7f02064f;
+		public static final int uibuttonbararrowleftlandscapexx2x = 0x7f020650;
+		public static final int uibuttonbararrowleftxx2x = 0x7f020651;
+		public static final int umeng_analyse_blank_selector = 0x7f0206b7;
+		public static final int umeng_analyse_bottom_banner = 0x7f0206b8;
+		public static final int umeng_analyse_dev_bubble = 0x7f0206b9;
+		public static final int umeng_analyse_feedback_bar_bg = 0x7f0206ba;
+		public static final int umeng_analyse_feedback_list_item = 0x7f0206bb;
+		public static final int umeng_analyse_feedback_list_item_pressed = 0x7f0206bc;
+		public static final int umeng_analyse_feedback_list_item_selector = 0x7f0206bd;
+		public static final int umeng_analyse_feedback_statusbar_icon = 0x7f0206be;
+		public static final int umeng_analyse_gradient_green = 0x7f0206c0;
+		public static final int umeng_analyse_gradient_orange = 0x7f0206c1;
+		public static final int umeng_analyse_gray_frame = 0x7f0206c2;
+		public static final int umeng_analyse_point_new = 0x7f0206c3;
+		public static final int umeng_analyse_point_normal = 0x7f0206c4;
+		public static final int umeng_analyse_see_list_normal = 0x7f0206c5;
+		public static final int umeng_analyse_see_list_pressed = 0x7f0206c6;
+		public static final int umeng_analyse_see_list_selector = 0x7f0206c7;
+		public static final int umeng_analyse_submit_selector = 0x7f0206c8;
+		public static final int umeng_analyse_top_banner = 0x7f0206c9;
+		public static final int umeng_analyse_user_bubble = 0x7f0206ca;
+		public static final int umeng_analyse_write_feedback_normal = 0x7f0206cb;
+		public static final int umeng_analyse_write_feedback_pressed = 0x7f0206cc;
+		public static final int umeng_analyse_write_feedback_selector = 0x7f0206cd;
+	}
+
+	public static final class string {
+		public static final int Cancel = 0x7f080032;
+		public static final int Ensure = 0x7f080031;
+		public static final int UMAppUpdate = 0x7f080056;
+		public static final int UMBreak_Network = 0x7f080051;
+		public static final int UMContentTooLong = 0x7f08003b;
+		public static final int UMDeleteFeedback = 0x7f08004b;
+		public static final int UMDeleteMsg = 0x7f08004d;
+		public static final int UMDeleteThread = 0x7f080049;
+		public static final int UMDialog_InstallAPK = 0x7f08005a;
+		public static final int UMEmptyFbNotAllowed = 0x7f08003a;
+		public static final int UMFbList_ListItem_State_Fail = 0x7f08003e;
+		public static final int UMFbList_ListItem_State_ReSend = 0x7f08003c;
+		public static final int UMFbList_ListItem_State_Sending = 0x7f08003d;
+		public static final int UMFb_Atom_State_Resend = 0x7f080040;
+		public static final int UMFb_Atom_State_Sending = 0x7f08003f;
+		public static final int UMFeedbackContent = 0x7f080045;
+		public static final int UMFeedbackConversationTitle = 0x7f080043;
+		public static final int UMFeedbackListTitle = 0x7f080042;
+		public static final int UMFeedbackSummit = 0x7f080046;
+		public static final int UMFeedbackTitle = 0x7f080044;
+		public static final int UMFeedbackUmengTitle = 0x7f080041;
+		public static final int UMGprsCondition = 0x7f080054;
+		public static final int UMNewReplyAlertTitle = 0x7f080048;
+		public static final int UMNewReplyFlick = 0x7f08004e;
+		public static final int UMNewReplyHint = 0x7f080050;
+		public static final int UMNewReplyTitle = 0x7f08004f;
+		public static final int UMNewVersion = 0x7f080053;
+		public static final int UMNotNow = 0x7f080058;
+		public static final int UMResendFeedback = 0x7f08004c;
+		public static final int UMToast_IsUpdating = 0x7f080059;
+		public static final int UMUpdateNow = 0x7f080055;
+		public static final int UMUpdateTitle = 0x7f080052;
+		public static final int UMUpdatingNow = 0x7f080057;
+		public static final int UMViewFeedback = 0x7f08004a;
+		public static final int UMViewThread = 0x7f080047;
+		public static final int activity_remote_service_binding = 0x7f080024;
+		public static final int app_back = 0x7f080002;
+		public static final int app_button_back = 0x7f080012;
+		public static final int app_button_edit = 0x7f080011;
+		public static final int app_exit_message = 0x7f08000a;
+		public static final int app_exit_title = 0x7f080009;
+		public static final int app_icon_tip = 0x7f080001;
+		public static final int app_list_footer_loading = 0x7f080010;
+		public static final int app_list_footer_more = 0x7f08000f;
+		public static final int app_list_header_refresh_down = 0x7f08000b;
+		public static final int app_list_header_refresh_last_update = 0x7f08000e;
+		public static final int app_list_header_refresh_up = 0x7f08000d;
+		public static final int app_list_header_refreshing = 0x7f08000c;
+		public static final int app_loading = 0x7f080003;
+		public static final int app_loading_fail = 0x7f080005;
+		public static final int app_loading_fail_web = 0x7f080006;
+		public static final int app_loading_none = 0x7f080004;
+		public static final int app_name = 0x7f080000;
+		public static final int app_refresh = 0x7f080007;
+		public static final int app_share = 0x7f080008;
+		public static final int app_upgrade_cancel = 0x7f080014;
+		public static final int app_upgrade_confirm = 0x7f080013;
+		public static final int app_upgrade_download_fail = 0x7f08001d;
+		public static final int app_upgrade_download_sucess = 0x7f08001c;
+		public static final int bodyHint = 0x7f08002a;
+		public static final int charsetHint = 0x7f08002d;
+		public static final int check_new_version = 0x7f080015;
+		public static final int check_new_version_exception = 0x7f08001a;
+		public static final int check_new_version_latest = 0x7f08001b;
+		public static final int check_new_version_message = 0x7f080017;
+		public static final int check_new_version_no_network = 0x7f080018;
+		public static final int check_new_version_null = 0x7f080019;
+		public static final int check_new_version_title = 0x7f080016;
+		public static final int check_sign_failed = 0x7f080033;
+		public static final int confirm_install = 0x7f080030;
+		public static final int confirm_install_hint = 0x7f08002f;
+		public static final int donate_body = 0x7f080035;
+		public static final int donate_subject = 0x7f080034;
+		public static final int notify_urlHint = 0x7f08002c;
+		public static final int out_trade_noHint = 0x7f080028;
+		public static final int partnerHint = 0x7f080026;
+		public static final int remote_call_failed = 0x7f080025;
+		public static final int sellerHint = 0x7f080027;
+		public static final int setting_about_copyright_1 = 0x7f080021;
+		public static final int setting_about_copyright_2 = 0x7f080022;
+		public static final int setting_about_copyright_3 = 0x7f080023;
+		public static final int setting_about_description = 0x7f080020;
+		public static final int setting_about_subject = 0x7f08001f;
+		public static final int setting_about_title = 0x7f08001e;
+		public static final int setting_market_none = 0x7f080039;
+		public static final int setting_share_app_body = 0x7f080038;
+		public static final int setting_share_app_subject = 0x7f080037;
+		public static final int setting_share_app_title = 0x7f080036;
+		public static final int signTypeHint = 0x7f08002e;
+		public static final int subjectHint = 0x7f080029;
+		public static final int total_feeHint = 0x7f08002b;
+	}
+}

@@ -226,7 +226,8 @@ public class WorkOutProvider {
 			Cursor cursor=null;
 			try {
 				cursor=db.query("workout", null, "workout_name=?", new String[]{workNameNew}, null, null, null);
-				if (cursor!=null&&cursor.getCount()>0) {
+				// Keeping the title and changing only the description is no clash.
+				if (!workNameNew.equals(workNameOld)&&cursor!=null&&cursor.getCount()>0) {
 					return -1;
 				}
 				db.beginTransaction();

@@ -1449,11 +1449,12 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 						Long.valueOf(listData.get(position).get("workout_id")));
 			} else {
 
-				SHOW_TYPE = WorkOutProvider.WORKOUT_TYPE_DETAIL;
 				String s = listData.get(position).get("exercise_id");
 				String exercise_index = listData.get(position).get(
 						"exercise_index");
-				if (exercise_index != "0") {
+				// Separators have exercise_index 0 and open no detail.
+				if (!"0".equals(exercise_index)) {
+					SHOW_TYPE = WorkOutProvider.WORKOUT_TYPE_DETAIL;
 					ExerciseProvider.getExerciseList(null, "_id",
 							exercise_index);
 					// With a null list, getExerciseList leaves its result in

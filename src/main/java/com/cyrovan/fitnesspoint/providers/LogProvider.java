@@ -61,17 +61,17 @@ public class LogProvider {
                 "VALUES" +
                 "(?,?,?,?,?,?,?,?,?,?,?);";
         Object[] insertArgs = new Object[]{
-                log.getExercise_name(),
+                unquote(log.getExercise_name()),
                 log.getWorkout_id(),
-                log.getWorkout_name(),
+                unquote(log.getWorkout_name()),
                 log.getSet_nr(),
-                log.getWeight(),
-                log.getReps(),
-                log.getNotes(),
-                log.getDate(),
-                log.getExercise_musclegroup(),
+                unquote(log.getWeight()),
+                unquote(log.getReps()),
+                unquote(log.getNotes()),
+                unquote(log.getDate()),
+                unquote(log.getExercise_musclegroup()),
                 log.getExercise_id(),
-                log.getSuperset()
+                unquote(log.getSuperset())
         };
         // Every database call here locks the shared helper object, so reads and writes from
         // different threads run one at a time.
@@ -86,6 +86,12 @@ public class LogProvider {
                 e.printStackTrace();
             }
         }
+    }
+
+    // TrackerLog's getters quote text for SQL built by concatenation; a bound parameter takes the
+    // text itself, so the quotes come off again. Blank stays null.
+    private static String unquote(String quoted){
+        return quoted == null ? null : quoted.substring(1, quoted.length() - 1);
     }
 
     //查询条件

@@ -476,9 +476,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	public void onBackPressed() {
 
 		if (SHOW_TYPE == LogProvider.TRACKERLOG_TYPE_CALENDAR) {
+			// In the device's zone, like the grid's other dates, so the first cell stays a Monday.
 			final Calendar c = Calendar.getInstance(Locale.CHINA);
-			// 设置时区
-			c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 			calStartDate = (Calendar) c.clone(); // 返回当前时间
 			UpdateStartDateForMonth();
 			// startDate and endDate are updated before initLogDateList, because the query range

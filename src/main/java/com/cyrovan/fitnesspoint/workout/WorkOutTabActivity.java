@@ -404,6 +404,8 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 
 		} else if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_TRACKER) {
 			setExerciseDetail(exercise);
+			// setExerciseDetail switches to DETAIL; the tracker stays on.
+			SHOW_TYPE = WorkOutProvider.WORKOUT_TYPE_TRACKER;
 			listView.setVisibility(View.GONE);
 			exerciseLayout.setVisibility(View.GONE);
 			exerciseTracker.setVisibility(View.VISIBLE);

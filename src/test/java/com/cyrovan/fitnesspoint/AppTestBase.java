@@ -87,6 +87,16 @@ public abstract class AppTestBase {
 		idle();
 	}
 
+	/**
+	 * The two-step delete of an edit-mode row: its delete icon shows the delete label, which
+	 * deletes.
+	 */
+	protected static void deleteRow(View row) {
+		row.findViewById(R.id.item_image_del).performClick();
+		row.findViewById(R.id.item_text_del).performClick();
+		idle();
+	}
+
 	protected static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}

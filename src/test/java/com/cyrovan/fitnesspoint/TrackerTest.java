@@ -94,10 +94,7 @@ public class TrackerTest extends AppTestBase {
 		assertTrue(StartTest.value(db, "select date from log where _id=3").startsWith("2026-01-05 "));
 
 		right();
-		View row = ((ListView) workouts.findViewById(R.id.tracker_list)).getChildAt(0);
-		row.findViewById(R.id.item_image_del).performClick();
-		row.findViewById(R.id.item_text_del).performClick();
-		idle();
+		deleteRow(((ListView) workouts.findViewById(R.id.tracker_list)).getChildAt(0));
 		assertTrue(sets(workouts).isEmpty());
 		assertEquals(2, StartTest.count(db, "select * from log"));
 	}
@@ -153,10 +150,7 @@ public class TrackerTest extends AppTestBase {
 		addSet(tracker, "40", "6", "");
 		assertEquals(2, sets(tracker).size());
 		right();
-		View row = ((ListView) tracker.findViewById(R.id.tracker_list)).getChildAt(0);
-		row.findViewById(R.id.item_image_del).performClick();
-		row.findViewById(R.id.item_text_del).performClick();
-		idle();
+		deleteRow(((ListView) tracker.findViewById(R.id.tracker_list)).getChildAt(0));
 		assertEquals(1, sets(tracker).size());
 		right();
 

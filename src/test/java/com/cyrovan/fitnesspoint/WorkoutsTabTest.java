@@ -116,10 +116,7 @@ public class WorkoutsTabTest extends AppTestBase {
 		idle();
 		assertEquals("Add", bannerLeft());
 
-		View row = list.getAdapter().getView(1, null, list);
-		row.findViewById(R.id.item_image_del).performClick();
-		row.findViewById(R.id.item_text_del).performClick();
-		idle();
+		deleteRow(list.getAdapter().getView(1, null, list));
 		assertFalse(rows(list, "exercise_name").contains("Bench Press"));
 
 		setTarget(1, "8", "4");

@@ -219,7 +219,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 							.optString("last_note");
 					w.superset = jsonArray.getJSONObject(i).optString("superset");
 					works.add(w);
-					// These values are joined by bare commas, with no quotes added around them.
+					// The getters already quote the text values, so they are joined by bare commas.
 					String sb = "INSERT INTO " + TABLE_WORKOUT
 							+ "(workout_id,workout_name,workout_exercise_name,order_nr,is_separator,exercise_musclegroup,target_set_nr,target_reps_nr,exercise_index,exercise_id,exercise_icon,workout_description,last_weight,last_reps,last_note,superset)"
 							+ " VALUES(" + w.getWorkout_id() + ","

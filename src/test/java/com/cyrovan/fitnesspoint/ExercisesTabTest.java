@@ -2,6 +2,7 @@ package com.cyrovan.fitnesspoint;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,12 +48,27 @@ public class ExercisesTabTest extends AppTestBase {
 		assertTrue(text(exercises, R.id.exercise_description).startsWith("Keep the body straight"));
 		assertNotNull(((ImageView) exercises.findViewById(R.id.primary_muscle)).getDrawable());
 		assertNotNull(((ImageView) exercises.findViewById(R.id.secondary_muscle)).getDrawable());
-		int[] frames = ReflectionHelpers.getField(
-				((LinearLayout) exercises.findViewById(R.id.exercise_tab1)).getChildAt(0), "bitmapId");
+		View gallery = ((LinearLayout) exercises.findViewById(R.id.exercise_tab1)).getChildAt(0);
+		int[] frames = ReflectionHelpers.getField(gallery, "bitmapId");
 		assertEquals(2, frames.length);
 		assertTrue(frames[0] != 0 && frames[1] != 0);
 		assertEquals(3, ((TabHost) exercises.findViewById(R.id.exercise_tabhost)).getTabWidget()
 				.getTabCount());
+
+		// The next exercise's gallery replaces this one, whose frame cycling stops.
+		left();
+		tap(list, 0);
+		assertFalse(ReflectionHelpers.<Boolean>getField(gallery, "workFlag"));
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsTheChosenGroup() {
+		tap((ListView) main.getCurrentActivity().findViewById(R.id.category_tab_list), 4);
+		Activity exercises = Robolectric.buildActivity(MainActivity.class).setup().get()
+				.getCurrentActivity();
+		assertEquals("Chest", bannerTitle());
+		assertEquals(Arrays.asList("Bench Press", "Push Ups"),
+				rows((ListView) exercises.findViewById(R.id.category_tab_list), "name"));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 /**
  * J7, logging sets from a workout row, and J8, the Tracker tab's calendar.
@@ -65,9 +66,12 @@ public class TrackerTest extends AppTestBase {
 
 	@Test
 	public void logSetsFromAWorkoutRow() {
+		// A stored text "null" is no last value.
+		AppApplication.mSQLiteHelper.getWritableDatabase().execSQL("update workout set last_reps='null'");
 		pencil(openUpperBody(), 1);
 		assertEquals("Tracker", bannerTitle());
 		assertEquals("Bench Press", text(workouts, R.id.tracker_exercise_name));
+		assertEquals("", text(workouts, R.id.tracker_reps_nr));
 		addSet(workouts, "60", "", "");
 		assertEquals("Enter the reps", toast());
 		addSet(workouts, "60", "10", "");
@@ -82,21 +86,35 @@ public class TrackerTest extends AppTestBase {
 		assertTrue(StartTest.value(db, "select date from log where _id=1")
 				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-		workouts.findViewById(R.id.tracker_dater).performClick();
+		// Binding a row again, as a relayout does, changes neither its number nor the next set's.
+		assertRebindsAsFirst(workouts, "#1: 60kg x 10 reps");
+		addSet(workouts, "", "6", "");
+		assertEquals("3", StartTest.value(db, "select set_nr from log where _id=3"));
+
+		pickDate(workouts);
+		assertTrue(sets(workouts).isEmpty());
+		addSet(workouts, "", "5", "");
+		assertEquals(Arrays.asList("#1: 5 reps"), sets(workouts));
+		assertTrue(StartTest.value(db, "select date from log where _id=4").startsWith("2026-01-05 "));
+
+		right();
+		deleteRow(((ListView) workouts.findViewById(R.id.tracker_list)).getChildAt(0));
+		assertTrue(sets(workouts).isEmpty());
+		assertEquals(3, StartTest.count(db, "select * from log"));
+	}
+
+	private static void pickDate(Activity activity) {
+		activity.findViewById(R.id.tracker_dater).performClick();
 		idle();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, 0, 5);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(sets(workouts).isEmpty());
-		addSet(workouts, "", "5", "");
-		assertEquals(Arrays.asList("#1: 5 reps"), sets(workouts));
-		assertTrue(StartTest.value(db, "select date from log where _id=3").startsWith("2026-01-05 "));
+	}
 
-		right();
-		deleteRow(((ListView) workouts.findViewById(R.id.tracker_list)).getChildAt(0));
-		assertTrue(sets(workouts).isEmpty());
-		assertEquals(2, StartTest.count(db, "select * from log"));
+	private static void assertRebindsAsFirst(Activity activity, String set) {
+		ListView list = (ListView) activity.findViewById(R.id.tracker_list);
+		assertEquals(set, text(list.getAdapter().getView(0, null, list), R.id.tracker_item_text));
 	}
 
 	@Test
@@ -149,10 +167,15 @@ public class TrackerTest extends AppTestBase {
 		assertEquals("Lat Pulldown", text(tracker, R.id.tracker_exercise_name));
 		addSet(tracker, "40", "6", "");
 		assertEquals(2, sets(tracker).size());
+		assertRebindsAsFirst(tracker, "#1: 40kg x 12 reps");
 		right();
 		deleteRow(((ListView) tracker.findViewById(R.id.tracker_list)).getChildAt(0));
 		assertEquals(1, sets(tracker).size());
 		right();
+		// A set added after picking another day is stored on that day.
+		pickDate(tracker);
+		addSet(tracker, "40", "5", "");
+		assertEquals(Arrays.asList("#1: 40kg x 5 reps"), sets(tracker));
 
 		left();
 		assertEquals(Arrays.asList("Bench Press", "Bench Press", "Lat Pulldown"), rows(sets, "exercise_name"));
@@ -193,6 +216,24 @@ public class TrackerTest extends AppTestBase {
 		assertEquals(thisMonth, text(tracker, R.id.Top_Date));
 		Calendar today = Calendar.getInstance();
 		assertFirstCell(cells, today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+	}
+
+	@Test
+	public void aSetWhoseExerciseIsGoneStillLists() {
+		// The second set's exercise has no row, so no icon.
+		long[] exercises = { 7, 0 };
+		for (int i = 0; i < exercises.length; i++) {
+			TrackerLog log = new TrackerLog();
+			log.setWorkout_name("Upper Body");
+			log.setWorkout_id(i);
+			log.setExercise_id(exercises[i]);
+			log.setReps("5");
+			log.setDate("2026-01-05 9:0:0");
+			LogProvider.addLog(log);
+		}
+		List<Map<String, String>> sets = LogProvider.getTrackerLogList("Upper Body", "2026-01-05");
+		assertEquals(2, sets.size());
+		assertEquals("YES", sets.get(1).get("isTitle"));
 	}
 
 	/** The grid starts on the Monday on or before the 1st of the month. */

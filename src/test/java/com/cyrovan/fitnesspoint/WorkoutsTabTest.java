@@ -159,6 +159,35 @@ public class WorkoutsTabTest extends AppTestBase {
 		assertEquals("YES", rows(list, "is_separator").get(8));
 	}
 
+	@Test
+	public void quotesInNamesAndSeparatorsAreStored() {
+		openWorkouts();
+		right();
+		left();
+		((EditText) workouts.findViewById(R.id.workout_title_modify)).setText("Jo's day");
+		((EditText) workouts.findViewById(R.id.workout_description_modify)).setText("Don't rest");
+		right();
+		assertEquals("Jo's day", rows(list, "name").get(2));
+		assertEquals("Don't rest", rows(list, "workout_description").get(2));
+
+		tap(list, 2);
+		right();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		idle();
+		tap(list, 7);
+		tap(list, 0);
+		right();
+		left();
+		right();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("Cool-down's");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(Arrays.asList("Air Bike", "Cool-down's"), rows(list, "exercise_name"));
+	}
+
 	private void setTarget(int position, String reps, String sets) {
 		tap(list, position);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -35,8 +35,8 @@ import java.util.Map;
 
 /**
  * One screen that switches between three modes: muscle groups, the exercises of a group, and one
- * exercise's detail. The mode and the chosen exercise live in static fields, so they survive a new
- * instance of this activity, and onResume redraws whatever mode was last set.
+ * exercise's detail. The mode, the chosen group and the chosen exercise live in static fields, so
+ * they survive a new instance of this activity, and onResume redraws whatever mode was last set.
  */
 public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 	public static boolean mDataSetChanged = true;
@@ -47,8 +47,8 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 	private TextView mItemTextView = null;
 	private ImageView mItemImageView = null;
 	private int mImageHeight = 0;
-	private String categoryString;
-	private String categoryTitle;
+	private static String categoryString;
+	private static String categoryTitle;
 	private static String titleName;
 
 	private List<StatusInfo> tags = null;

@@ -179,7 +179,7 @@ public class WorkOut {
 			    + workout_id + "," + workout_name + "," + workout_exercise_name + "," 
 			    + order_nr + "," + is_separator + "," + exercise_musclegroup + "," 
 			    + target_set_nr + "," + target_reps_nr + "," + exercise_index + "," 
-			    + exercise_id+ "," + "," + exercise_icon + 
+			    + exercise_id + "," + exercise_icon + "," + 
 			    		workout_description + "," + last_weight + "," + last_reps 
 			    		+ "," + last_note + "," + superset + "}";
 	}

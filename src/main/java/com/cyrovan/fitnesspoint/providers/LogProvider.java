@@ -88,9 +88,9 @@ public class LogProvider {
         }
     }
 
-    // TrackerLog's getters quote text for SQL built by concatenation; a bound parameter takes the
+    // The models' getters quote text for SQL built by concatenation; a bound parameter takes the
     // text itself, so the quotes come off again. Blank stays null.
-    private static String unquote(String quoted){
+    static String unquote(String quoted){
         return quoted == null ? null : quoted.substring(1, quoted.length() - 1);
     }
 
@@ -207,6 +207,10 @@ public class LogProvider {
             }
             catch (Exception e){
                 e.printStackTrace();
+            }finally {
+                if (cursor!=null){
+                    cursor.close();
+                }
             }
         }
         return LogDate;
@@ -236,6 +240,10 @@ public class LogProvider {
             }
             catch (Exception e){
                 e.printStackTrace();
+            }finally {
+                if (cursor!=null){
+                    cursor.close();
+                }
             }
         }
         return LogDate;
@@ -403,7 +411,7 @@ public class LogProvider {
                         if (icon_N==null){
                             icon_N = icon;
                             isTitle = "YES";
-                        }else if (icon.equals(icon_N)){
+                        }else if (icon_N.equals(icon)){
                             isTitle = "NO";
                         }else {
                             icon_N = icon;

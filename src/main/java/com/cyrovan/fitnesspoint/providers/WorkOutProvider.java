@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cyrovan.fitnesspoint.AppApplication;
 import com.cyrovan.fitnesspoint.model.WorkOut;
-import com.valnevex.lib.baseworld.db.BaseSQLiteHelper;
 import com.valnevex.lib.baseworld.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -260,7 +259,15 @@ public class WorkOutProvider {
 		synchronized (AppApplication.mSQLiteHelper) {
 			SQLiteDatabase db=AppApplication.mSQLiteHelper.getReadableDatabase();
 			try {
-				BaseSQLiteHelper.initStandardAction(db,addWorkoutListSql(workoutist));
+				db.beginTransaction();
+				try {
+					for (WorkOut workOut : workoutist) {
+						db.execSQL(addWorkoutSql(workOut), addWorkoutArgs(workOut));
+					}
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -274,7 +281,7 @@ public class WorkOutProvider {
 		synchronized (AppApplication.mSQLiteHelper) {
 			SQLiteDatabase db=AppApplication.mSQLiteHelper.getReadableDatabase();
 			try {
-				db.execSQL(addWorkoutSql(workOut));
+				db.execSQL(addWorkoutSql(workOut), addWorkoutArgs(workOut));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -295,7 +302,7 @@ public class WorkOutProvider {
 				if (cursor!=null&&cursor.getCount()>0) {
 					return -1;
 				}
-				db.execSQL(addWorkoutSql(workOut));
+				db.execSQL(addWorkoutSql(workOut), addWorkoutArgs(workOut));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}finally{
@@ -319,7 +326,7 @@ public class WorkOutProvider {
 		return listSql;
 	}
 	/**
-	 * 以Sql语句的方式添加数据，标题，分隔符、workout
+	 * 添加数据的Sql语句，标题，分隔符、workout；值由addWorkoutArgs给出
 	 * @param workOut
 	 * @return
 	 */
@@ -357,39 +364,32 @@ public class WorkOutProvider {
 				","+
 				"superset"+
 				") " +
-				"VALUES(" +
-				workOut.getWorkout_name()+
-				","+
-				workOut.getWorkout_exercise_name()+
-				","+
-				workOut.getOrder_nr()+
-				","+
-				workOut.getIs_separator()+
-				","+
-				workOut.getExercise_musclegroup()+
-				","+
-				workOut.getTarget_set_nr()+
-				","+
-				workOut.getTarget_reps_nr()+
-				","+
-				workOut.getExercise_index()	+
-				","+
-				workOut.getExercise_id()	+
-				","+
-				workOut.getExercise_icon()	+
-				","+
-				workOut.getWorkout_description()	+
-				","+
-				workOut.getLast_weight()+
-				","+
-				workOut.getLast_reps()+
-				","+
-				workOut.getLast_note()+
-				","+
-				workOut.getSuperset()+
-				");"
+				"VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);"
 				;
 		return actionSql;
+	}
+	/**
+	 * addWorkoutSql的参数，与列的顺序相同
+	 * @param workOut
+	 * @return
+	 */
+	public static Object[] addWorkoutArgs(WorkOut workOut){
+		return new Object[]{
+				LogProvider.unquote(workOut.getWorkout_name()),
+				LogProvider.unquote(workOut.getWorkout_exercise_name()),
+				workOut.getOrder_nr(),
+				LogProvider.unquote(workOut.getIs_separator()),
+				LogProvider.unquote(workOut.getExercise_musclegroup()),
+				LogProvider.unquote(workOut.getTarget_set_nr()),
+				LogProvider.unquote(workOut.getTarget_reps_nr()),
+				workOut.getExercise_index(),
+				LogProvider.unquote(workOut.getExercise_id()),
+				LogProvider.unquote(workOut.getExercise_icon()),
+				LogProvider.unquote(workOut.getWorkout_description()),
+				LogProvider.unquote(workOut.getLast_weight()),
+				LogProvider.unquote(workOut.getLast_reps()),
+				LogProvider.unquote(workOut.getLast_note()),
+				LogProvider.unquote(workOut.getSuperset())};
 	}
 	/**
 	 * 修改标题名称

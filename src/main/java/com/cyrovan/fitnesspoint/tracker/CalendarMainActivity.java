@@ -113,14 +113,9 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	private static Map<String, String> mTracker;
 	/**
 	 * Set number given to the next added log. It is reset to 1 when the detail view opens and then
-	 * taken from the last bound row.
+	 * set past the last stored set_nr each time the list loads.
 	 */
 	private static int mTrackerSetNr = 1;
-	/**
-	 * Running display counter shared by both log adapters. Every bound row increments it, so it
-	 * must be reset to 1 before a list is rebound.
-	 */
-	private static int myTrackerNr = 1;
 
 	/**
 	 * Stays 1 until a date is picked, then holds the picked year. StringData(int, int, int) shows
@@ -511,11 +506,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			setWorkoutNameListData();
 		} else if (SHOW_TYPE == LogProvider.TRACKERLOG_TYPE_LIST) {
 			SHOW_TYPE = LogProvider.TRACKERLOG_TYPE_CALENDAR;
-			myTrackerNr = 1;
 		} else if (SHOW_TYPE == LogProvider.TRACKERLOG_TYPE_DETAIL) {
-			// Reloads the list for mTracker's workout and date so newly added sets appear, and
-			// restarts the numbering at 1.
-			myTrackerNr = 1;
+			// Reloads the list for mTracker's workout and date so newly added sets appear.
 			SHOW_TYPE = LogProvider.TRACKERLOG_TYPE_LIST;
 			logList = LogProvider.getTrackerLogList((String) mTracker.get("workout_name"),
 					getDateFromString((String) mTracker.get("date")));
@@ -861,18 +853,18 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 				mTracker = logList.get(posid);
 				if (mTracker != null) {
 					tracker_exercise_name.setText(mTracker.get("exercise_name"));
-					if (mTracker.get("last_reps") != null && mTracker.get("last_reps") != "null") {
+					if (mTracker.get("last_reps") != null && !"null".equals(mTracker.get("last_reps"))) {
 						tracker_reps_nr.setText(mTracker.get("last_reps"));
 					} else {
 						tracker_reps_nr.setText("");
 					}
-					if (mTracker.get("last_weight") != null && mTracker.get("last_weight") != "null") {
+					if (mTracker.get("last_weight") != null && !"null".equals(mTracker.get("last_weight"))) {
 						// The field named tracker_set_nr holds the weight, not a set count.
 						tracker_set_nr.setText(mTracker.get("last_weight"));
 					} else {
 						tracker_set_nr.setText("");
 					}
-					if (mTracker.get("last_note") != null && mTracker.get("last_note") != "null") {
+					if (mTracker.get("last_note") != null && !"null".equals(mTracker.get("last_note"))) {
 						tracker_note.setText(mTracker.get("last_note"));
 					} else {
 						tracker_note.setText("");
@@ -1024,10 +1016,15 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 
 	/** 设置记录数据表 */
 	private void setTrackerList(long workout_id, long exercise_index, String date) {
+		if (mCursor != null) {
+			mCursor.close();
+		}
 		mCursor = LogProvider.getLogCursor(workout_id, exercise_index, date);
 		if (mCursor != null) {
+			// Rows come ordered by set_nr, so the next set follows the last one.
+			mTrackerSetNr = mCursor.moveToLast()
+					? mCursor.getInt(mCursor.getColumnIndex("set_nr")) + 1 : 1;
 			logAdapter = new TrackerLogAdapter(getApplicationContext(), mCursor);
-			myTrackerNr = 1;
 			tracker_list.setAdapter(logAdapter);
 		}
 	}
@@ -1076,7 +1073,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			l.setExercise_id(Long.valueOf(mTracker.get("exercise_id")));
 			l.setExercise_musclegroup(mTracker.get("exercise_musclegroup"));
 			l.setSuperset(mTracker.get("superset"));
-			l.setDate(mTracker.get("date"));
+			// The shown day, which the date button may have changed, at the opened set's time.
+			l.setDate(date + mTracker.get("date").substring(10));
 			l.setSet_nr(mTrackerSetNr);
 
 		}
@@ -1260,9 +1258,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 
 			ImageView tracker_item_note = (ImageView) view.findViewById(R.id.tracker_item_note);
 			TextView tracker_item_text = (TextView) view.findViewById(R.id.tracker_item_text);
-			// The shown number is the running myTrackerNr, not the stored set_nr. That is why
-			// setTrackerList resets the counter before binding.
-			String logStr = getResources().getString(R.string.tracker_log_num) + myTrackerNr + ": ";
+			// The shown number is the row's place in the list, not the stored set_nr.
+			String logStr = getResources().getString(R.string.tracker_log_num) + (cursor.getPosition() + 1) + ": ";
 			if (l.weight != null) {
 				logStr += l.weight + getResources().getString(R.string.tracker_set_nr) + TRACKERLOG_X;
 			}
@@ -1274,10 +1271,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			} else {
 				tracker_item_note.setVisibility(View.INVISIBLE);
 			}
-			myTrackerNr++;
-			// After the last row is bound, mTrackerSetNr is one past that row's set_nr. getLog
-			// uses it as the set number of the next added log.
-			mTrackerSetNr = l.set_nr + 1;
 			tracker_item_text.setText(logStr);
 			tracker_item_text.setOnClickListener(new OnClickListener() {
 				@Override
@@ -1375,7 +1368,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 				itemTextDescribe.setVisibility(View.GONE);
 			}
 			// 记录序号、重量与次数
-			String showNr = getResources().getString(R.string.tracker_log_num) + " " + myTrackerNr + " : "
+			String showNr = getResources().getString(R.string.tracker_log_num) + " " + (position + 1) + " : "
 					+ logList.get(position).get("weight") + getResources().getString(R.string.tracker_set_nr)
 					+ TRACKERLOG_X + logList.get(position).get("reps")
 					+ getResources().getString(R.string.tracker_reps_nr);
@@ -1402,7 +1395,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			layItemNr.setTag(R.id.exercise_name, exercise_name);
 			layItemNr.setTag(R.id.position_id, position);
 			layItemNr.setOnClickListener(mPencilListener);
-			myTrackerNr++;
 			return view;
 		}
 

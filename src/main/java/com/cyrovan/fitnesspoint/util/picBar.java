@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class picBar extends View {
@@ -28,8 +29,8 @@ public class picBar extends View {
 		bmp = new Bitmap[bitmapId.length];
 		initBitmap();
 		// The cycling thread starts only with two or more images. With 3 images the index steps 0,
-		// 1, 2, 0 every 1000 ms until workFlag is false. It calls postInvalidate because it is not
-		// the UI thread.
+		// 1, 2, 0 every 1000 ms until workFlag is false, which it becomes when the view leaves its
+		// window. It calls postInvalidate because it is not the UI thread.
 		if (bitmapId.length>1) {
 			new Thread() {
 				public void run() {
@@ -60,6 +61,11 @@ public class picBar extends View {
 		if (resId != 0) {
 			InputStream is = context.getResources().openRawResource(resId);
 			bitmap = BitmapFactory.decodeStream(is, null, opt);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}
@@ -83,6 +89,12 @@ public class picBar extends View {
 			}
 		}
 		System.gc();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		workFlag = false;
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	/**
 	 * mTrackerDate is 1 for "today"; otherwise it holds the year of the picked date.
 	 */
-	private static int mTrackerSetNr = 1, mTrackerOrderNr = -1, myTrackerNr = 1;
+	private static int mTrackerSetNr = 1, mTrackerOrderNr = -1;
 	private static int mTrackerDate = 1;
 
 	static final Calendar now = Calendar.getInstance();
@@ -805,17 +805,22 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	}
 
 	/**
-	 * Loads the logs for the current workout and exercise on TRACKER_DATE. myTrackerNr is reset
-	 * before the new adapter binds its rows.
+	 * Loads the logs for the current workout and exercise on TRACKER_DATE. The next set number
+	 * follows the last stored one.
 	 */
 	private void setTrackerList() {
+		if (mCursor != null) {
+			mCursor.close();
+		}
 		mCursor = LogProvider.getLogCursor(
 				Long.valueOf(mTracker.get("workout_id")),
 				Long.valueOf(mTracker.get("exercise_index")), StringShortData());
 		if (mCursor != null) {
+			// Rows come ordered by set_nr.
+			mTrackerSetNr = mCursor.moveToLast()
+					? mCursor.getInt(mCursor.getColumnIndex("set_nr")) + 1 : 1;
 			logAdapter = new TrackerLogAdapter(this.getApplicationContext(),
 					mCursor);
-			myTrackerNr = 1;
 			tracker_list.setAdapter(logAdapter);
 		}
 	}
@@ -1375,19 +1380,19 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 						tracker_exercise_name.setText(mTracker
 								.get("exercise_name"));
 						if (mTracker.get("last_reps") != null
-								&& mTracker.get("last_reps") != "null") {
+								&& !"null".equals(mTracker.get("last_reps"))) {
 							tracker_reps_nr.setText(mTracker.get("last_reps"));
 						} else {
 							tracker_reps_nr.setText("");
 						}
 						if (mTracker.get("last_weight") != null
-								&& mTracker.get("last_weight") != "null") {
+								&& !"null".equals(mTracker.get("last_weight"))) {
 							tracker_set_nr.setText(mTracker.get("last_weight"));
 						} else {
 							tracker_set_nr.setText("");
 						}
 						if (mTracker.get("last_note") != null
-								&& mTracker.get("last_note") != "null") {
+								&& !"null".equals(mTracker.get("last_note"))) {
 							tracker_note.setText(mTracker.get("last_note"));
 						} else {
 							tracker_note.setText("");
@@ -1570,10 +1575,9 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 					.findViewById(R.id.tracker_item_note);
 			TextView tracker_item_text = (TextView) view
 					.findViewById(R.id.tracker_item_text);
-			// Rows are numbered in the order bindView is called, using myTrackerNr. setTrackerList
-			// resets it to 1 before a new adapter binds.
+			// Rows are numbered by their place in the list.
 			String logStr = getResources().getString(R.string.tracker_log_num)
-					+ myTrackerNr + ": ";
+					+ (cursor.getPosition() + 1) + ": ";
 			if (l.weight != null) {
 				logStr = logStr
 						+ l.weight
@@ -1591,10 +1595,6 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 			} else {
 				tracker_item_note.setVisibility(View.INVISIBLE);
 			}
-			myTrackerNr = myTrackerNr + 1;
-			// The next set number follows the set_nr of the last row bound. getLog stores it on
-			// the next log, and mPencilListener resets it to 1.
-			mTrackerSetNr = l.set_nr + 1;
 
 			tracker_item_text.setText(logStr);
 			tracker_item_text.setOnClickListener(new View.OnClickListener() {

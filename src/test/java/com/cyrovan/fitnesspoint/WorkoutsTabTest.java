@@ -131,9 +131,7 @@ public class WorkoutsTabTest extends AppTestBase {
 	public void addedExercisesAndSeparatorsFollowTheLastRow() {
 		openWorkouts();
 		tap(list, 0);
-		right();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		idle();
+		menu(1);
 		assertEquals("Muscle groups", bannerTitle());
 		tap(list, 7);
 		assertEquals("Cardio", bannerTitle());
@@ -147,13 +145,7 @@ public class WorkoutsTabTest extends AppTestBase {
 		assertTrue(names.subList(6, 8).containsAll(Arrays.asList("Air Bike", "Flutter Kicks")));
 		assertEquals(Arrays.asList("6", "7"), orders.subList(6, 8));
 
-		right();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("Finisher");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		addSeparator("Finisher");
 		assertEquals("Finisher", rows(list, "exercise_name").get(8));
 		assertEquals("8", rows(list, "order_nr").get(8));
 		assertEquals("YES", rows(list, "is_separator").get(8));
@@ -171,21 +163,28 @@ public class WorkoutsTabTest extends AppTestBase {
 		assertEquals("Don't rest", rows(list, "workout_description").get(2));
 
 		tap(list, 2);
-		right();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		idle();
+		menu(1);
 		tap(list, 7);
 		tap(list, 0);
 		right();
 		left();
+		addSeparator("Cool-down's");
+		assertEquals(Arrays.asList("Air Bike", "Cool-down's"), rows(list, "exercise_name"));
+	}
+
+	/** Picks an item of the rows' edit menu. */
+	private static void menu(int item) {
 		right();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		idle();
+	}
+
+	private static void addSeparator(String name) {
+		menu(2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("Cool-down's");
+		((EditText) shadowOf(dialog).getView()).setText(name);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(Arrays.asList("Air Bike", "Cool-down's"), rows(list, "exercise_name"));
 	}
 
 	private void setTarget(int position, String reps, String sets) {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J2, the Exercises tab, and J3, the exercise list started by an Intent.
+ * The Exercises tab, and the exercise list started by an Intent.
  */
 public class ExercisesTabTest extends AppTestBase {
 

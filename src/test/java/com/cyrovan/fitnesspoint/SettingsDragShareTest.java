@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * J9, the Settings tab's exit; J10, the drag list; J11, the share callback.
+ * The Settings tab's exit, the drag list and the share callback.
  */
 public class SettingsDragShareTest extends AppTestBase {
 

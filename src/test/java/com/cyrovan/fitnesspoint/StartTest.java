@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * J1: the start, the seeded database and the four bottom tabs.
+ * The start, the seeded database and the four bottom tabs.
  */
 public class StartTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J7, logging sets from a workout row, and J8, the Tracker tab's calendar.
+ * Logging sets from a workout row, and the Tracker tab's calendar.
  */
 public class TrackerTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J4 to J6: the Workouts tab's titles, rows and their editing.
+ * The Workouts tab's titles, rows and their editing.
  */
 public class WorkoutsTabTest extends AppTestBase {
 

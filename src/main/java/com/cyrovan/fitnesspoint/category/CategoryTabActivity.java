@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -274,7 +273,7 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 	@Override
 	protected View getView(int position, View convertView) {
 		View view = convertView;
-		mDividerHeight = ((ListView) getListView()).getDividerHeight();
+		mDividerHeight = getListView().getDividerHeight();
 
 		if (CategoryTabActivity.SHOW_TYPE == CategoryTabActivity.SHOW_TYPE_DETAIL) {
 			if (view == null)

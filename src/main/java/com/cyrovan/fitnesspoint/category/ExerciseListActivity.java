@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.SendStrategyEnum;
@@ -79,7 +78,7 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 
 	@Override
 	protected View getView(int position, View convertView) {
-		mDividerHeight = ((ListView) getListView()).getDividerHeight();
+		mDividerHeight = getListView().getDividerHeight();
 		View view = convertView;
 		if (view == null)
 			view = LayoutInflater.from(getApplicationContext()).inflate(

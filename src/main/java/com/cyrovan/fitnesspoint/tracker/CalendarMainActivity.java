@@ -256,15 +256,15 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			calSelected.setTimeInMillis(daySelected.getDate().getTimeInMillis());
 			setWorkoutNameListData();
 		}
-		Calendar_WeekBgColor = (int) getResources().getColor(R.color.Calendar_WeekBgColor);
-		Calendar_DayBgColor = (int) getResources().getColor(R.color.Calendar_DayBgColor);
-		isHoliday_BgColor = (int) getResources().getColor(R.color.isHoliday_BgColor);
-		unPresentMonth_FontColor = (int) getResources().getColor(R.color.unPresentMonth_FontColor);
-		isPresentMonth_FontColor = (int) getResources().getColor(R.color.isPresentMonth_FontColor);
-		isToday_BgColor = (int) getResources().getColor(R.color.isToday_BgColor);
-		special_Reminder = (int) getResources().getColor(R.color.specialReminder);
-		common_Reminder = (int) getResources().getColor(R.color.commonReminder);
-		Calendar_WeekFontColor = (int) getResources().getColor(R.color.Calendar_WeekFontColor);
+		Calendar_WeekBgColor = getResources().getColor(R.color.Calendar_WeekBgColor);
+		Calendar_DayBgColor = getResources().getColor(R.color.Calendar_DayBgColor);
+		isHoliday_BgColor = getResources().getColor(R.color.isHoliday_BgColor);
+		unPresentMonth_FontColor = getResources().getColor(R.color.unPresentMonth_FontColor);
+		isPresentMonth_FontColor = getResources().getColor(R.color.isPresentMonth_FontColor);
+		isToday_BgColor = getResources().getColor(R.color.isToday_BgColor);
+		special_Reminder = getResources().getColor(R.color.specialReminder);
+		common_Reminder = getResources().getColor(R.color.commonReminder);
+		Calendar_WeekFontColor = getResources().getColor(R.color.Calendar_WeekFontColor);
 
 	}
 
@@ -353,7 +353,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	}
 
 	private int millisecondsToDays(long intervalMs) {
-		return (int) Math.round((intervalMs / (1000 * 86400)));
+		return Math.round((intervalMs / (1000 * 86400)));
 	}
 
 	private void setTimeToMidnight(Calendar calendar) {
@@ -509,8 +509,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		} else if (SHOW_TYPE == LogProvider.TRACKERLOG_TYPE_DETAIL) {
 			// Reloads the list for mTracker's workout and date so newly added sets appear.
 			SHOW_TYPE = LogProvider.TRACKERLOG_TYPE_LIST;
-			logList = LogProvider.getTrackerLogList((String) mTracker.get("workout_name"),
-					getDateFromString((String) mTracker.get("date")));
+			logList = LogProvider.getTrackerLogList(mTracker.get("workout_name"),
+					getDateFromString(mTracker.get("date")));
 			workoutLogListTitle.setText(StringData(calSelected));
 			logListAdapter = new TrackerLogListadapter(getApplicationContext());// 生成动态数组，并且转载数据
 			workoutLogList.setAdapter(logListAdapter);
@@ -735,7 +735,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			int iMonth = calCalendar.get(Calendar.MONTH);
 			int iDay = calCalendar.get(Calendar.DATE);
 			int iDayOfWeek = calCalendar.get(Calendar.DAY_OF_WEEK);
-			DateWidgetDayCell dayCell = (DateWidgetDayCell) days.get(i);
+			DateWidgetDayCell dayCell = days.get(i);
 
 			// 判断是否当天
 			boolean bToday = false;
@@ -873,9 +873,9 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 				workout_id = Long.valueOf(v.getTag(R.id.tag_workout_id).toString());
 				exercise_id = Long.valueOf(v.getTag(R.id.tag_exercise_id).toString());
 
-				date = (String) v.getTag(R.id.tag_date).toString();
+				date = v.getTag(R.id.tag_date).toString();
 
-				String exercise_name = (String) v.getTag(R.id.exercise_name).toString();
+				String exercise_name = v.getTag(R.id.exercise_name).toString();
 
 				tracker_dater = (Button) findViewById(R.id.tracker_dater);
 				if (tracker_dater != null) {
@@ -970,7 +970,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	/** 获取日期字符串的前10位（yyyy-mm-dd） */
 	private String getDateFromString(String dateStr) {
 		if (dateStr != null) {
-			String date = (String) dateStr.substring(0, 10);
+			String date = dateStr.substring(0, 10);
 			return date;
 		} else {
 			return null;

@@ -721,7 +721,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	private PopupWindow popupWindow;
 
 	private void showPopupWindow() {
-		View view = (RelativeLayout) LayoutInflater.from(this).inflate(
+		View view = LayoutInflater.from(this).inflate(
 				R.layout.popmenu, null);
 		Button button = (Button) view.findViewById(R.id.bt_clear);
 		Button button1 = (Button) view.findViewById(R.id.bt_exit);
@@ -735,7 +735,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 			popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 			popupWindow.setAnimationStyle(R.style.popuStyle);
 		}
-		popupWindow.showAtLocation((View) MainTabFrame.mainTabTitleTextViewRight,
+		popupWindow.showAtLocation(MainTabFrame.mainTabTitleTextViewRight,
 				Gravity.BOTTOM, 0, 0);
 		popupWindow.update();
 	}

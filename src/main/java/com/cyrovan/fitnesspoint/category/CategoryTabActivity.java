@@ -123,15 +123,14 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 
 		TabWidget tabWidget = tabHost.getTabWidget();
 		// Moves each tab title from the bottom of its indicator to the centre. The cast requires
-		// the indicator layout to give the title RelativeLayout params. Passing 0 clears a rule
-		// and -1 is RelativeLayout.TRUE.
+		// the indicator layout to give the title RelativeLayout params. Passing 0 clears a rule.
 		for (int i = 0; i < tabWidget.getChildCount(); ++i) {
 			TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(
 					android.R.id.title);
 
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-			params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		}
 
 	}
@@ -191,7 +190,7 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 
 	/**
 	 * Sets banner visibility per mode. The right "edit" text shows only when MainActivity.ISPRO is
-	 * set. setVisibility(0) is View.VISIBLE.
+	 * set.
 	 */
 	private void setMainTabBannerTitle() {
 		if (CategoryTabActivity.SHOW_TYPE == CategoryTabActivity.SHOW_TYPE_LIST) {
@@ -201,7 +200,7 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 			MainTabFrame.mainTabTitleTextViewLeft.setText(MusclesStringUtil
 					.getTabName(this, 0));
 			if (MainActivity.ISPRO) {
-				MainTabFrame.mainTabTitleTextViewRight.setVisibility(0);
+				MainTabFrame.mainTabTitleTextViewRight.setVisibility(View.VISIBLE);
 				MainTabFrame.mainTabTitleTextViewRight
 						.setText(R.string.app_edit);
 			} else
@@ -221,7 +220,7 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 			MainTabFrame.mainTabTitleTextViewLeft.setText(categoryTitle);
 
 			if (MainActivity.ISPRO) {
-				MainTabFrame.mainTabTitleTextViewRight.setVisibility(0);
+				MainTabFrame.mainTabTitleTextViewRight.setVisibility(View.VISIBLE);
 				MainTabFrame.mainTabTitleTextViewRight
 						.setText(R.string.app_edit);
 			} else

@@ -367,7 +367,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	private LinearLayout createLayout(int iOrientation) {
 		LinearLayout lay = new LinearLayout(this);
 		// 设置LinearLayout的布局参数
-		lay.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		lay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// 设置该线性布局的排列方向
 		lay.setOrientation(iOrientation);
 		return lay;
@@ -376,7 +377,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	// 创建listview管理器的函数
 	private ListView createListView() {
 		workoutNameList = new ListView(this);
-		workoutNameList.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		workoutNameList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		workoutNameList.setDivider(getResources().getDrawable(R.drawable.app_divider_h_gray));
 		return workoutNameList;
 	}
@@ -384,7 +386,8 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	// 创建listview管理器的函数
 	private ListView createLogListView() {
 		workoutLogList = new ListView(this);
-		workoutLogList.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		workoutLogList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		workoutLogList.setDivider(getResources().getDrawable(R.drawable.app_divider_h_gray));
 		return workoutLogList;
 	}
@@ -1103,7 +1106,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 					setTrackerList(workout_id, exercise_id, date);
 				}
 			} else {
-				showToast(getApplicationContext(), R.string.tracker_must_reps, 1);
+				showToast(getApplicationContext(), R.string.tracker_must_reps, Toast.LENGTH_LONG);
 			}
 		}
 	};

@@ -222,10 +222,9 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 
 				// 标签文字取消底部对齐，改为居中
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv.getLayoutParams();
-				// In addRule, 0 removes a rule and -1 is RelativeLayout.TRUE, so the title moves
-				// from bottom-aligned to centred.
+				// In addRule, 0 removes a rule, so the title moves from bottom-aligned to centred.
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			}
 		}
 
@@ -510,9 +509,8 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-			// A scroll state of 0 is SCROLL_STATE_IDLE, so offsets are saved only once scrolling
-			// has stopped.
-			if (scrollState == 0) {
+			// Offsets are saved only once scrolling has stopped.
+			if (scrollState == SCROLL_STATE_IDLE) {
 				if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_LIST) {
 					S_POSITION_LIST_X = listView.getScrollX();
 					S_POSITION_LIST_Y = listView.getScrollY();
@@ -1083,8 +1081,8 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 		targetDescriptionView.setText(R.string.workout_edit_target_title);
 		targetDescriptionView.setTextSize(15);
 
-		// -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-		targetView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+		targetView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		targetView.setOrientation(LinearLayout.VERTICAL);
 		targetView.setGravity(Gravity.CENTER);
 		targetView.addView(targetTitleView);
@@ -1671,12 +1669,12 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 
 	/**
 	 * The first press only arms exit for 3000 ms. A second press inside that window goes to the
-	 * home screen and ends the process. A toast duration of 0 is Toast.LENGTH_SHORT.
+	 * home screen and ends the process.
 	 */
 	private void ToQuitTheApp() {
 		if (isExit == false) {
 			isExit = true;
-			Toast.makeText(this, R.string.press_exit, 0).show();
+			Toast.makeText(this, R.string.press_exit, Toast.LENGTH_SHORT).show();
 			mHandler.sendEmptyMessageDelayed(MESSAGE_EXIT, 3000);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -121,8 +121,6 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 	 * @return List<String>
 	 */
 	private List<String> getList() {
-		List<StatusInfo> datas = new ArrayList<StatusInfo>();
-		List<WorkOut> works = new ArrayList<WorkOut>();
 		List<String> strList = new ArrayList<String>();
 		String jsonStr;
 		JSONArray jsonArray;
@@ -161,7 +159,6 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 					status_info.skill_level = jsonArray.getJSONObject(i)
 							.optString("skill_level");
 					status_info.id = jsonArray.getJSONObject(i).optString("id");
-					datas.add(status_info);
 					// Only description has its single quotes doubled, for example "don't" becomes
 					// "don''t". The other values are inserted as they stand.
 					String sb = "INSERT INTO " + TABLE_EXERCISE
@@ -218,7 +215,6 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 					w.last_note = jsonArray.getJSONObject(i)
 							.optString("last_note");
 					w.superset = jsonArray.getJSONObject(i).optString("superset");
-					works.add(w);
 					// The getters already quote the text values, so they are joined by bare commas.
 					String sb = "INSERT INTO " + TABLE_WORKOUT
 							+ "(workout_id,workout_name,workout_exercise_name,order_nr,is_separator,exercise_musclegroup,target_set_nr,target_reps_nr,exercise_index,exercise_id,exercise_icon,workout_description,last_weight,last_reps,last_note,superset)"

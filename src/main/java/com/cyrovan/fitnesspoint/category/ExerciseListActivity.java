@@ -16,9 +16,7 @@ import com.cyrovan.fitnesspoint.R;
 import com.cyrovan.fitnesspoint.model.StatusInfo;
 import com.valnevex.lib.baseworld.activity.AdapterActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,7 +105,6 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 	 * read so far stay in the list, and the cursor is always closed.
 	 */
 	private void setListDate() {
-		List<StatusInfo> tags = new ArrayList<StatusInfo>();
 		listData.clear();
 		StatusInfo si;
 		Map<String, String> map = new HashMap<String, String>();
@@ -150,7 +147,6 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 								.getColumnIndex("skill_level"));
 						si.id = cs.getString(cs
 								.getColumnIndex("id"));
-						tags.add(si);
 						map = new HashMap<String, String>();
 						map.put("image", getIconName(si.icon));
 						map.put("name", getListItemName(si.name));

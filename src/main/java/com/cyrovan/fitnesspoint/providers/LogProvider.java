@@ -193,7 +193,6 @@ public class LogProvider {
                 // Both bounds are bound as arguments. The upper one is the day after endDate so
                 // that the whole last day is included.
                 String[] params = {startDate,getDateStringOfAdd(endDate)};
-                String[] columns = {"date"};
                 String selection = "date between ? and ?";
                 cursor =mDBconnection.query("log",null,selection,params,null,null,null);
                 if (cursor.moveToFirst()){
@@ -287,11 +286,9 @@ public class LogProvider {
 
     //添加日志数据
     public  static void setLogData(List<Map<String,String>> listData ,long workout_id,long exercise_id,String date){
-        List<TrackerLog> list = new ArrayList<>();
         // The caller's list is emptied first, so afterwards it holds only this query's rows,
         // ordered by set_nr. If an exception occurs, it holds the rows read before it.
         listData.clear();
-        Map<String,String> datas=new HashMap<>();
         synchronized (AppApplication.mSQLiteHelper){
             SQLiteDatabase mDBconnection = AppApplication.mSQLiteHelper.getReadableDatabase();
             Cursor cursor = null;
@@ -312,7 +309,6 @@ public class LogProvider {
                         log.exercise_musclegroup = cursor.getString(cursor.getColumnIndex("exercise_musclegroup"));
                         log.exercise_id = cursor.getLong(cursor.getColumnIndex("exercise_id"));
                         log.superset = cursor.getString(cursor.getColumnIndex("superset"));
-                        list.add(log);
 
                         Map<String, String> m = new HashMap<>();
                         m.put("log_id", String.valueOf(log.log_id));
@@ -347,8 +343,6 @@ public class LogProvider {
      */
     public static Cursor getTrackerLogCursor(String workout_name,String date){
         Cursor mCursor = null;
-        List<TrackerLog> list = new ArrayList<>();
-        Map<String,String> datas=new HashMap<>();
         synchronized (AppApplication.mSQLiteHelper) {
             SQLiteDatabase mDBconnection = AppApplication.mSQLiteHelper.getReadableDatabase();
             try {
@@ -363,7 +357,6 @@ public class LogProvider {
 
     public  static List<Map<String,String>> getTrackerLogList(String workout_name ,String date){
         List<Map<String,String>> listData = new ArrayList<>();
-        Map<String,String> datas=new HashMap<>();
         synchronized (AppApplication.mSQLiteHelper){
             SQLiteDatabase mDBconnection = AppApplication.mSQLiteHelper.getReadableDatabase();
             Cursor cursor = null;

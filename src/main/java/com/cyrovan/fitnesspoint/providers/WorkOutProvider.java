@@ -99,7 +99,6 @@ public class WorkOutProvider {
 	 * @param workName
 	 */
 	public static void setWorkOutTitleList(List<Map<String, String>> reList,int type,String workName){
-		List<WorkOut> list=new ArrayList<WorkOut>();
 		int max=-1;
 		reList.clear();
 		Map<String, String> maps=new HashMap<String, String>();
@@ -127,7 +126,6 @@ public class WorkOutProvider {
 						workOut.last_reps=cursor.getString(cursor.getColumnIndex("last_reps"));
 						workOut.last_note=cursor.getString(cursor.getColumnIndex("last_note"));
 						workOut.superset=cursor.getString(cursor.getColumnIndex("superset"));
-						list.add(workOut);
 						maps=new HashMap<String, String>();
 						maps.put("workout_id", String.valueOf(workOut.workout_id));
 						maps.put("image",getIconName(workOut.exercise_icon));

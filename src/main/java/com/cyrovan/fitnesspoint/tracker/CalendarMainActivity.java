@@ -236,7 +236,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		// marks first appear when onResume reloads them.
 		DateWidgetDayCell daySelected = updateCalendar();
 
-		LinearLayout.LayoutParams fullParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 200);
 		// initLogDateList reads startDate, so this must run before it. It always uses the current
 		// month with a Monday start.
 		startDate = GetStartDate();
@@ -647,12 +646,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		String mDay = checkDateString(c.get(Calendar.DAY_OF_MONTH));
 		// 获得当前日期为星期几
 		String mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
-		// 获取当前时（24小时制）
-		String mHour = checkDateString(c.get(Calendar.HOUR_OF_DAY));
-
-		String mMinute = String.valueOf(c.get(Calendar.MINUTE));
-		String mSecond = String.valueOf(c.get(Calendar.SECOND));
-
 		// 星期转为中文
 
 		if ("1".equals(mWay)) {
@@ -670,11 +663,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		} else if ("7".equals(mWay)) {
 			mWay = "六";
 		}
-		String YMDData = new StringBuilder().append(mYear).append("-").append(mMonth).append("-").append(mDay)
-				.toString();
-		String YMDTimeData = new StringBuilder().append(mYear).append("-").append(mMonth).append("-").append(mDay)
-				.append(" ").append(mHour).append(":").append(mMinute).append(":").append(mSecond).toString();
-
 		return "周" + mWay + "，" + mYear + "年" + mMonth + "月" + mDay + "日";
 	}
 
@@ -690,12 +678,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		String mDay = checkDateString(c.get(Calendar.DAY_OF_MONTH));
 		// 获得当前日期为星期几
 		String mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
-		// 获取当前时（24小时制）
-		String mHour = checkDateString(c.get(Calendar.HOUR_OF_DAY));
-
-		String mMinute = String.valueOf(c.get(Calendar.MINUTE));
-		String mSecond = String.valueOf(c.get(Calendar.SECOND));
-
 		// 星期转为中文
 
 		if ("1".equals(mWay)) {
@@ -963,7 +945,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	 * 由起始日期得到日历最后一格的日期
 	 */
 	public Calendar GetEndDate(Calendar startDate) {
-		Calendar cal_Now = Calendar.getInstance();
 		Calendar endDate = (Calendar) startDate.clone();
 		endDate.add(Calendar.DAY_OF_MONTH, 41);
 
@@ -995,9 +976,6 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		String mDay = checkDateString(c.get(Calendar.DAY_OF_MONTH));// 获取当前月份的日期号码
 		String mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));// 获得当前日期为星期几
 
-		String mHour = checkDateString(c.get(Calendar.HOUR_OF_DAY));
-		String mMinute = String.valueOf(c.get(Calendar.MINUTE));
-		String mSecond = String.valueOf(c.get(Calendar.SECOND));
 		if ("1".equals(mWay)) {
 			mWay = "日";
 		} else if ("2".equals(mWay)) {

@@ -1454,7 +1454,6 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 						Long.valueOf(listData.get(position).get("workout_id")));
 			} else {
 
-				String s = listData.get(position).get("exercise_id");
 				String exercise_index = listData.get(position).get(
 						"exercise_index");
 				// Separators have exercise_index 0 and open no detail.

@@ -171,7 +171,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	private DateWidgetDayCell.OnItemClick mOnDayCellClick = new DateWidgetDayCell.OnItemClick() {
 		public void OnClick(DateWidgetDayCell item) {
 			calSelected.setTimeInMillis(item.getDate().getTimeInMillis());
-			if (item.getHasRecord() == true) {
+			if (item.getHasRecord()) {
 				setWorkoutNameListData();
 			} else {
 				if (nameListAdapter != null && nameListAdapter.getCount() > 0) {

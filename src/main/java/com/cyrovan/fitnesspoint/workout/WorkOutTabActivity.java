@@ -961,8 +961,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	public void onBackPressed() {
 		if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_LIST) {
 			if (WORKOUT_LIST_EDIT_STATUS) {
-				WORKOUT_LIST_EDIT_STATUS = !WORKOUT_LIST_EDIT_STATUS ? true
-						: false;
+				WORKOUT_LIST_EDIT_STATUS = !WORKOUT_LIST_EDIT_STATUS;
 				resetLayout();
 				listView.scrollTo(S_POSITION_LIST_X, S_POSITION_LIST_Y);
 			} else {
@@ -1126,8 +1125,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	private void editOnClickListener() {
 		if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_LIST) {
 			if (WORKOUT_LIST_EDIT_STATUS) {
-				WORKOUT_LIST_EDIT_STATUS = !WORKOUT_LIST_EDIT_STATUS ? true
-						: false;
+				WORKOUT_LIST_EDIT_STATUS = !WORKOUT_LIST_EDIT_STATUS;
 				resetLayout();
 			} else {// 编辑
 
@@ -1162,16 +1160,14 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 		} else if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_TITLE) { // 列表编辑模式，点击编辑改变标题的状态
 			// Toggles delete and rename mode for the title list. resetLayout rebuilds the rows
 			// with the matching layout.
-			WORKOUT_TITLE_MODIFY_STATUS = !WORKOUT_TITLE_MODIFY_STATUS ? true
-					: false;
+			WORKOUT_TITLE_MODIFY_STATUS = !WORKOUT_TITLE_MODIFY_STATUS;
 			resetLayout();
 			checkSoftInput(listView);
 
 		} else if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_DETAIL) {
 
 		} else if (SHOW_TYPE == WorkOutProvider.WORKOUT_TYPE_TRACKER) {
-			WORKOUT_LOG_LIST_EDIT_STATUS = !WORKOUT_LOG_LIST_EDIT_STATUS ? true
-					: false;
+			WORKOUT_LOG_LIST_EDIT_STATUS = !WORKOUT_LOG_LIST_EDIT_STATUS;
 			// The flag is flipped before setTrackerList builds a fresh adapter, so newView
 			// inflates the edit or plain row layout to match.
 			this.setTrackerList();
@@ -1671,7 +1667,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	 * home screen and ends the process.
 	 */
 	private void ToQuitTheApp() {
-		if (isExit == false) {
+		if (!isExit) {
 			isExit = true;
 			Toast.makeText(this, R.string.press_exit, Toast.LENGTH_SHORT).show();
 			mHandler.sendEmptyMessageDelayed(MESSAGE_EXIT, 3000);

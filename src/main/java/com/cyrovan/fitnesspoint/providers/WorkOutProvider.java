@@ -201,8 +201,8 @@ public class WorkOutProvider {
 			try {
 				db.execSQL("update workout set target_set_nr=?,target_reps_nr=? where workout_id=?",
 						new Object[]{
-							StringUtils.isTempNullString(set)?set:null,
-							StringUtils.isTempNullString(reps)?reps:null,
+							StringUtils.isNotNullString(set)?set:null,
+							StringUtils.isNotNullString(reps)?reps:null,
 							workout_id});
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -420,13 +420,13 @@ public class WorkOutProvider {
 		String actionSql="update workout";
 		actionSql=actionSql+" set ";
 		actionSql=actionSql+"target_set_nr=";
-		if(StringUtils.isTempNullString(set)){
+		if(StringUtils.isNotNullString(set)){
 			actionSql=actionSql+"'"+set+"',";
 		}else{
 			actionSql=actionSql+" NULL ,";
 		}
 		actionSql=actionSql+"target_reps_nr=";
-		if(StringUtils.isTempNullString(reps)){
+		if(StringUtils.isNotNullString(reps)){
 			actionSql=actionSql+"'"+reps+"'";
 		}else{
 			actionSql=actionSql+" NULL ";

@@ -1076,9 +1076,9 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			{  
 			  imm.hideSoftInputFromWindow(v.getWindowToken(), 0);  
 			} 
-			// A log is added only when StringUtils.isTempString accepts the reps text; otherwise a
+			// A log is added only when StringUtils.isNotBlankString accepts the reps text; otherwise a
 			// toast asks for reps.
-			if (StringUtils.isTempString(reps_nr)) {
+			if (StringUtils.isNotBlankString(reps_nr)) {
 				if (mTracker != null) {
 					LogProvider.addLog(getLog(reps_nr, set_nr, note));
 					setTrackerList(workout_id, exercise_id, date);
@@ -1247,7 +1247,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			if (l.reps != null) {
 				logStr += l.reps + getResources().getString(R.string.tracker_reps_nr);
 			}
-			if (StringUtils.isTempString(l.notes)) {
+			if (StringUtils.isNotBlankString(l.notes)) {
 				tracker_item_note.setVisibility(View.VISIBLE);
 			} else {
 				tracker_item_note.setVisibility(View.INVISIBLE);
@@ -1342,7 +1342,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			mItemTextViewNr = (TextView) view.findViewById(R.id.item_text_nr);
 			itemTextDescribe = (TextView) view.findViewById(R.id.item_text_describe);
 			String notes = logList.get(position).get("notes");
-			if (StringUtils.isTempString(notes) && notes != "null") {
+			if (StringUtils.isNotBlankString(notes) && notes != "null") {
 				itemTextDescribe.setVisibility(View.VISIBLE);
 				itemTextDescribe.setText(notes);
 			} else {

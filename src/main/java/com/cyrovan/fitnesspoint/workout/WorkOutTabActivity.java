@@ -628,13 +628,13 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 					String target_reps_nr = listData.get(position).get(
 							"target_reps_nr");
 					String tempTargetString = "";
-					if (StringUtils.isTempNullString(target_set_nr)) {
+					if (StringUtils.isNotNullString(target_set_nr)) {
 						tempTargetString = target_set_nr + TRACKERLOG_X;
 					}
-					if (StringUtils.isTempNullString(target_reps_nr)) {
+					if (StringUtils.isNotNullString(target_reps_nr)) {
 						tempTargetString = tempTargetString + target_reps_nr;
 					}
-					if (StringUtils.isTempNullString(tempTargetString)) {
+					if (StringUtils.isNotNullString(tempTargetString)) {
 						mItemDescribeTextView.setText(tempTargetString);
 						mItemDescribeTextView.setVisibility(View.VISIBLE);
 					} else {
@@ -1177,7 +1177,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 			String description = workoutDescriptionModify.getText().toString();
 			checkSoftInput(workoutTitleModify);
 			checkSoftInput(workoutDescriptionModify);
-			if (StringUtils.isTempString(title)) {
+			if (StringUtils.isNotBlankString(title)) {
 				int result = WorkOutProvider.updateworkoutName(
 						workoutTitleString, title, description);
 				// A result of -1 is shown as "title exists". Only other results leave the modify
@@ -1199,7 +1199,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 			String description = workoutDescriptionModify.getText().toString();
 			checkSoftInput(workoutTitleModify);
 			checkSoftInput(workoutDescriptionModify);
-			if (StringUtils.isTempString(title)) {
+			if (StringUtils.isNotBlankString(title)) {
 				int result = WorkOutProvider.addworkoutName(title,
 						getWorkOut(title, description));
 				if (result == -1) {
@@ -1345,7 +1345,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 			String note = tracker_note.getText().toString();
 			checkSoftInput(v);
 			// Reps are required. Weight and note may be empty.
-			if (StringUtils.isTempString(reps_nr)) { // 过滤空字符串
+			if (StringUtils.isNotBlankString(reps_nr)) { // 过滤空字符串
 				if (mTracker != null) {
 					LogProvider.addLog(getLog(reps_nr, set_nr,
 								note));
@@ -1583,7 +1583,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 						+ getResources()
 								.getString(R.string.tracker_reps_nr);
 			}
-			if (StringUtils.isTempString(l.notes)) {
+			if (StringUtils.isNotBlankString(l.notes)) {
 				tracker_item_note.setVisibility(View.VISIBLE);
 			} else {
 				tracker_item_note.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ public class TrackerLog {
 	 * Gives null for null, empty or whitespace-only input. Any other value is wrapped unchanged in
 	 * single quotes, so 12.5 gives '12.5'.
 	 */
-	private String isNullString(String data){
+	private String quoteOrNull(String data){
 		return (data == null || data.equals("") || data.length() == 0|| data.trim().length() == 0 || data.trim().equals(""))?null:"'"+data+"'";
 	}
 	public long getLog_id() {
@@ -32,7 +32,7 @@ public class TrackerLog {
 		this.log_id = log_id;
 	}
 	public String getExercise_name() {
-		return isNullString(exercise_name);
+		return quoteOrNull(exercise_name);
 	}
 	public void setExercise_name(String exercise_name) {
 		this.exercise_name = exercise_name;
@@ -44,7 +44,7 @@ public class TrackerLog {
 		this.workout_id = workout_id;
 	}
 	public String getWorkout_name() {
-		return isNullString(workout_name);
+		return quoteOrNull(workout_name);
 	}
 	public void setWorkout_name(String workout_name) {
 		this.workout_name = workout_name;
@@ -56,19 +56,19 @@ public class TrackerLog {
 		this.set_nr = set_nr;
 	}
 	public String getWeight() {
-		return isNullString(weight);
+		return quoteOrNull(weight);
 	}
 	public void setWeight(String weight) {
 		this.weight = weight;
 	}
 	public String getReps() {
-		return isNullString(reps);
+		return quoteOrNull(reps);
 	}
 	public void setReps(String reps) {
 		this.reps = reps;
 	}
 	public String getNotes() {
-		return isNullString(notes);
+		return quoteOrNull(notes);
 	}
 	public void setNotes(String notes) {
 		this.notes = notes;
@@ -77,7 +77,7 @@ public class TrackerLog {
 		// This overwrites the stored field with the padded form before quoting. A blank date is
 		// stored back as null.
 		date = checkDate(date);
-		return isNullString(date);
+		return quoteOrNull(date);
 	}
 	/**
 	 * Pads the date parts to two digits, e.g.
@@ -111,7 +111,7 @@ public class TrackerLog {
 		this.date = date;
 	}
 	public String getExercise_musclegroup() {
-		return isNullString(exercise_musclegroup);
+		return quoteOrNull(exercise_musclegroup);
 	}
 	public void setExercise_musclegroup(String exercise_musclegroup) {
 		this.exercise_musclegroup = exercise_musclegroup;
@@ -123,7 +123,7 @@ public class TrackerLog {
 		this.exercise_id = exercise_id;
 	}
 	public String getSuperset() {
-		return isNullString(superset);
+		return quoteOrNull(superset);
 	}
 	public void setSuperset(String superset) {
 		this.superset = superset;

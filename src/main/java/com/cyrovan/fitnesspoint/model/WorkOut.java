@@ -27,7 +27,7 @@ public class WorkOut {
 	 * Follows the same rule as in TrackerLog: null for null, empty or whitespace-only text. Any
 	 * other value is returned unchanged in single quotes, so "3" gives "'3'".
 	 */
-	private String isNullString(String data){
+	private String quoteOrNull(String data){
 		return (data == null || data.equals("") || data.length() == 0|| data.trim().length() == 0 || data.trim().equals(""))?null:"'"+data+"'";
 	}
 	
@@ -40,7 +40,7 @@ public class WorkOut {
 	}
 
 	public String getWorkout_name() {
-		return isNullString(workout_name);
+		return quoteOrNull(workout_name);
 	}
 
 	public void setWorkout_name(String workout_name) {
@@ -48,7 +48,7 @@ public class WorkOut {
 	}
 
 	public String getWorkout_exercise_name() {
-		return isNullString(workout_exercise_name);
+		return quoteOrNull(workout_exercise_name);
 	}
 
 	public void setWorkout_exercise_name(String workout_exercise_name) {
@@ -68,7 +68,7 @@ public class WorkOut {
 	 * single quotes.
 	 */
 	public String getIs_separator() {
-		return isNullString(is_separator);
+		return quoteOrNull(is_separator);
 	}
 
 	public void setIs_separator(String is_separator) {
@@ -76,7 +76,7 @@ public class WorkOut {
 	}
 
 	public String getExercise_musclegroup() {
-		return isNullString(exercise_musclegroup);
+		return quoteOrNull(exercise_musclegroup);
 	}
 
 	public void setExercise_musclegroup(String exercise_musclegroup) {
@@ -87,7 +87,7 @@ public class WorkOut {
 	 * Set and rep targets are kept as text, so a blank target reads as null rather than 0.
 	 */
 	public String getTarget_set_nr() {
-		return isNullString(target_set_nr);
+		return quoteOrNull(target_set_nr);
 	}
 
 	public void setTarget_set_nr(String target_set_nr) {
@@ -95,7 +95,7 @@ public class WorkOut {
 	}
 
 	public String getTarget_reps_nr() {
-		return isNullString(target_reps_nr);
+		return quoteOrNull(target_reps_nr);
 	}
 
 	public void setTarget_reps_nr(String target_reps_nr) {
@@ -115,14 +115,14 @@ public class WorkOut {
 	}
 
 	public String getExercise_icon() {
-		return isNullString(exercise_icon);
+		return quoteOrNull(exercise_icon);
 	}
 	/**
 	 * Here exercise_id is text, unlike the long id in TrackerLog, so it is quoted like the other
 	 * strings.
 	 */
 	public String getExercise_id() {
-		return isNullString(exercise_id);
+		return quoteOrNull(exercise_id);
 	}
 
 	public void setExercise_id(String exercise_id) {
@@ -130,7 +130,7 @@ public class WorkOut {
 	}
 
 	public String getWorkout_description() {
-		return isNullString(workout_description);
+		return quoteOrNull(workout_description);
 	}
 
 	public void setWorkout_description(String workout_description) {
@@ -138,7 +138,7 @@ public class WorkOut {
 	}
 
 	public String getLast_weight() {
-		return isNullString(last_weight);
+		return quoteOrNull(last_weight);
 	}
 
 	public void setLast_weight(String last_weight) {
@@ -146,7 +146,7 @@ public class WorkOut {
 	}
 
 	public String getLast_reps() {
-		return isNullString(last_reps);
+		return quoteOrNull(last_reps);
 	}
 
 	public void setLast_reps(String last_reps) {
@@ -154,7 +154,7 @@ public class WorkOut {
 	}
 
 	public String getLast_note() {
-		return isNullString(last_note);
+		return quoteOrNull(last_note);
 	}
 
 	public void setLast_note(String last_note) {
@@ -162,7 +162,7 @@ public class WorkOut {
 	}
 
 	public String getSuperset() {
-		return isNullString(superset);
+		return quoteOrNull(superset);
 	}
 
 	public void setSuperset(String superset) {

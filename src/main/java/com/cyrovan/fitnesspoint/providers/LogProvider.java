@@ -143,7 +143,7 @@ public class LogProvider {
         return selection;
     }
 
-    private static String[] getSelectionForQuery(){
+    private static String[] getColumnsForQuery(){
         String[] columns = new String[]{
                 "log._id",
                 "log.exercise_name",
@@ -185,7 +185,7 @@ public class LogProvider {
     //获取日志日期
     public static List<String> getLogDateList(String startDate,String endDate){
         // Returns null, not an empty list, when no rows match or the query fails.
-        List<String> LogDate = null;
+        List<String> logDates = null;
         synchronized (AppApplication.mSQLiteHelper){
             SQLiteDatabase mDBconnection = AppApplication.mSQLiteHelper.getReadableDatabase();
             Cursor cursor = null;
@@ -196,11 +196,11 @@ public class LogProvider {
                 String selection = "date between ? and ?";
                 cursor =mDBconnection.query("log",null,selection,params,null,null,null);
                 if (cursor.moveToFirst()){
-                    LogDate = new ArrayList<>();
+                    logDates = new ArrayList<>();
 
                     do {
                         String date = cursor.getString(cursor.getColumnIndex("date"));
-                        LogDate.add(date);
+                        logDates.add(date);
                     }while (cursor.moveToNext());
                 }
             }
@@ -212,7 +212,7 @@ public class LogProvider {
                 }
             }
         }
-        return LogDate;
+        return logDates;
     }
 
     //日志数据排序方式
@@ -223,17 +223,17 @@ public class LogProvider {
     //获取日志Workout名称
     public static List<String> getLogWorkoutNameList(String date){
         // Returns null when no rows match. Rows are distinct by workout_name and ordered by date.
-        List<String> LogDate = null;
+        List<String> workoutNames = null;
         synchronized (AppApplication.mSQLiteHelper){
             SQLiteDatabase mDBconnection = AppApplication.mSQLiteHelper.getReadableDatabase();
             Cursor cursor = null;
             try {
                 cursor =mDBconnection.query(true,"log",new String[]{"workout_name"},getSelectionString(date,date)  ,null,null,null,"date",null,null);
                 if (cursor.moveToFirst()){
-                    LogDate = new ArrayList<>();
+                    workoutNames = new ArrayList<>();
                     do {
                         String name = cursor.getString(cursor.getColumnIndex("workout_name"));
-                        LogDate.add(name);
+                        workoutNames.add(name);
                     }while (cursor.moveToNext());
                 }
             }
@@ -245,7 +245,7 @@ public class LogProvider {
                 }
             }
         }
-        return LogDate;
+        return workoutNames;
     }
 
     public static void getLogListByDate(String data){
@@ -346,7 +346,7 @@ public class LogProvider {
         synchronized (AppApplication.mSQLiteHelper) {
             SQLiteDatabase mDBconnection = AppApplication.mSQLiteHelper.getReadableDatabase();
             try {
-                mCursor = mDBconnection.query("log", getSelectionForQuery(), getSelectionByWorkoutNameBetweenDateForQuery(workout_name, date)
+                mCursor = mDBconnection.query("log", getColumnsForQuery(), getSelectionByWorkoutNameBetweenDateForQuery(workout_name, date)
                         , null, null, null, "log.workout_id");
             }catch (Exception e){
                 e.printStackTrace();
@@ -363,8 +363,8 @@ public class LogProvider {
             try {
                 // Rows are ordered by workout_id. Grouping by icon below therefore depends on rows
                 // with the same icon being adjacent in that order.
-                cursor = mDBconnection.query("log",getSelectionForQuery(),getSelectionByWorkoutNameBetweenDateForQuery(workout_name,date),null,null,null,"log.workout_id");
-                String icon_N = null;
+                cursor = mDBconnection.query("log",getColumnsForQuery(),getSelectionByWorkoutNameBetweenDateForQuery(workout_name,date),null,null,null,"log.workout_id");
+                String lastIcon = null;
                 String isTitle = null;
                 if (cursor.moveToFirst()){
                     do {
@@ -401,13 +401,13 @@ public class LogProvider {
                         m.put("icon",getIconName(icon));
 
                         // an entry starts a new title group whenever its icon differs from the previous one
-                        if (icon_N==null){
-                            icon_N = icon;
+                        if (lastIcon==null){
+                            lastIcon = icon;
                             isTitle = "YES";
-                        }else if (icon_N.equals(icon)){
+                        }else if (lastIcon.equals(icon)){
                             isTitle = "NO";
                         }else {
-                            icon_N = icon;
+                            lastIcon = icon;
                             isTitle = "YES";
                         }
                         m.put("isTitle",isTitle);

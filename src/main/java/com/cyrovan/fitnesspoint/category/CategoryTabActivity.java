@@ -62,7 +62,7 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 	public static int SHOW_TYPE_DETAIL = 3;
 	/**
 	 * Every set* method below writes this before calling setMainTabBannerTitle, because both the
-	 * banner and getTitleRedId read it to decide what to show.
+	 * banner and getTitleName read it to decide what to show.
 	 */
 	public static int SHOW_TYPE = SHOW_TYPE_MUSCLE;
 
@@ -73,9 +73,9 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 	public static String MUSCLE_PM_STRING = "_pmxx2x";
 	public static String MUSCLE_SM_STRING = "_smxx2x";
 	public static String XX2X = "xx2x";
-	public static String MUSCLE_O = "_1";
-	public static String MUSCLE_T = "_2";
-	public static String MUSCLE_S = "_3";
+	public static String FRAME_1 = "_1";
+	public static String FRAME_2 = "_2";
+	public static String FRAME_3 = "_3";
 	public static int MUSCLE_PM_TYPE = 1;
 	public static int MUSCLE_SM_TYPE = 2;
 	LinearLayout linearLayout;
@@ -232,15 +232,14 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 		}
 
 		// The title text is set last, after the visibility for the current mode.
-		MainTabFrame.mainTabTitleTextView.setText(getTitleRedId());
+		MainTabFrame.mainTabTitleTextView.setText(getTitleName());
 
 	}
 
 	/**
-	 * Returns text, not a resource id. titleName is static, so if SHOW_TYPE matches no mode, the
-	 * previous title is returned.
+	 * titleName is static, so if SHOW_TYPE matches no mode, the previous title is returned.
 	 */
-	private String getTitleRedId() {
+	private String getTitleName() {
 		if (CategoryTabActivity.SHOW_TYPE == CategoryTabActivity.SHOW_TYPE_MUSCLE) {
 			titleName = MusclesStringUtil.getTabName(this, 0);
 		} else if (CategoryTabActivity.SHOW_TYPE == CategoryTabActivity.SHOW_TYPE_LIST) {
@@ -381,17 +380,17 @@ public class CategoryTabActivity extends AdapterActivity<Map<String, String>> {
 		int[] bitmapIds;
 		imageName = imageName.replace("-", "_").toLowerCase();
 		imageName = "_" + imageName;
-		if (getResId(imageName + MUSCLE_S + XX2X) == 0) {
-			if (getResId(imageName + MUSCLE_T + XX2X) == 0) {
-				bitmapIds = new int[] { getResId(imageName + MUSCLE_O + XX2X) };
+		if (getResId(imageName + FRAME_3 + XX2X) == 0) {
+			if (getResId(imageName + FRAME_2 + XX2X) == 0) {
+				bitmapIds = new int[] { getResId(imageName + FRAME_1 + XX2X) };
 			} else {
-				bitmapIds = new int[] { getResId(imageName + MUSCLE_O + XX2X),
-						getResId(imageName + MUSCLE_T + XX2X) };
+				bitmapIds = new int[] { getResId(imageName + FRAME_1 + XX2X),
+						getResId(imageName + FRAME_2 + XX2X) };
 			}
 		} else {
-			bitmapIds = new int[] { getResId(imageName + MUSCLE_O + XX2X),
-					getResId(imageName + MUSCLE_T + XX2X),
-					getResId(imageName + MUSCLE_S + XX2X) };
+			bitmapIds = new int[] { getResId(imageName + FRAME_1 + XX2X),
+					getResId(imageName + FRAME_2 + XX2X),
+					getResId(imageName + FRAME_3 + XX2X) };
 
 		}
 		return bitmapIds;

@@ -50,7 +50,7 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 		}
 		mCategoryListTitleTextView = (TextView) findViewById(R.id.category_list_title);
 		mCategoryListTitleTextView.setText(categoryTitle);
-		setListDate();
+		setListData();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 	 * string) and "name". The query runs under the shared helper lock. On an exception, the rows
 	 * read so far stay in the list, and the cursor is always closed.
 	 */
-	private void setListDate() {
+	private void setListData() {
 		listData.clear();
 		StatusInfo si;
 		Map<String, String> map = new HashMap<String, String>();

@@ -36,9 +36,9 @@ public class ExerciseProvider {
 	public static String MUSCLE_PM_STRING = "_pmxx2x";
 	public static String MUSCLE_SM_STRING = "_smxx2x";
 	public static String XX2X = ("xx2x");
-	public static String MUSCLE_O = "_1";
-	public static String MUSCLE_T = "_2";
-	public static String MUSCLE_S = "_3";
+	public static String FRAME_1 = "_1";
+	public static String FRAME_2 = "_2";
+	public static String FRAME_3 = "_3";
 	public static int MUSCLE_PM_TYPE = 1;
 	public static int MUSCLE_SM_TYPE = 2;
 	
@@ -187,14 +187,14 @@ public class ExerciseProvider {
 		// Checks from the highest suffix down. A _3 drawable returns all three ids, a _2 returns
 		// two, and otherwise only _1 is returned, which is 0 if that one is missing too. For
 		// example, "Bench-Press" looks up _bench_press_3xx2x first.
-		if(getResId(iconName + MUSCLE_S + XX2X) == 0){
-			if(getResId(iconName + MUSCLE_T + XX2X) == 0){
-				ids = new int[]{getResId(iconName + MUSCLE_O + XX2X)};
+		if(getResId(iconName + FRAME_3 + XX2X) == 0){
+			if(getResId(iconName + FRAME_2 + XX2X) == 0){
+				ids = new int[]{getResId(iconName + FRAME_1 + XX2X)};
 			}else{
-				ids = new int[]{getResId(iconName + MUSCLE_O + XX2X),getResId(iconName + MUSCLE_T + XX2X)};
+				ids = new int[]{getResId(iconName + FRAME_1 + XX2X),getResId(iconName + FRAME_2 + XX2X)};
 			}
 		}else{
-			ids = new int[]{getResId(iconName + MUSCLE_O + XX2X),getResId(iconName + MUSCLE_T + XX2X),getResId(iconName + MUSCLE_S + XX2X)};
+			ids = new int[]{getResId(iconName + FRAME_1 + XX2X),getResId(iconName + FRAME_2 + XX2X),getResId(iconName + FRAME_3 + XX2X)};
 		}
 		return ids;
 	}

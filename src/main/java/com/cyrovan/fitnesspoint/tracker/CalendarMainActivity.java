@@ -135,7 +135,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	private static final String TRACKERLOG_X = " x ";
 
 	EditText tracker_exercise_name;
-	EditText tracker_set_nr;
+	EditText tracker_weight;
 	EditText tracker_reps_nr;
 	ImageView tracker_add_log;
 	Button tracker_dater;
@@ -219,7 +219,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		btn_next_month.setOnClickListener(new Next_MonthOnClickListener());
 
 		tracker_exercise_name = (EditText) findViewById(R.id.tracker_exercise_name);
-		tracker_set_nr = (EditText) findViewById(R.id.tracker_set_nr);
+		tracker_weight = (EditText) findViewById(R.id.tracker_set_nr);
 		tracker_reps_nr = (EditText) findViewById(R.id.tracker_reps_nr);
 		tracker_add_log = (ImageView) findViewById(R.id.tracker_add_log);
 		tracker_dater = (Button) findViewById(R.id.tracker_dater);
@@ -844,10 +844,9 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 						tracker_reps_nr.setText("");
 					}
 					if (mTracker.get("last_weight") != null && !"null".equals(mTracker.get("last_weight"))) {
-						// The field named tracker_set_nr holds the weight, not a set count.
-						tracker_set_nr.setText(mTracker.get("last_weight"));
+						tracker_weight.setText(mTracker.get("last_weight"));
 					} else {
-						tracker_set_nr.setText("");
+						tracker_weight.setText("");
 					}
 					if (mTracker.get("last_note") != null && !"null".equals(mTracker.get("last_note"))) {
 						tracker_note.setText(mTracker.get("last_note"));
@@ -996,11 +995,11 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 	}
 
 	/** 设置记录数据表 */
-	private void setTrackerList(long workout_id, long exercise_index, String date) {
+	private void setTrackerList(long workout_id, long exercise_id, String date) {
 		if (mCursor != null) {
 			mCursor.close();
 		}
-		mCursor = LogProvider.getLogCursor(workout_id, exercise_index, date);
+		mCursor = LogProvider.getLogCursor(workout_id, exercise_id, date);
 		if (mCursor != null) {
 			// Rows come ordered by set_nr, so the next set follows the last one.
 			mTrackerSetNr = mCursor.moveToLast()
@@ -1067,8 +1066,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 		@Override
 		public void onClick(View v) {
 			String reps_nr = tracker_reps_nr.getText().toString();
-			// This text is passed to getLog as the weight.
-			String set_nr = tracker_set_nr.getText().toString();
+			String weight = tracker_weight.getText().toString();
 			String note = tracker_note.getText().toString();
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
 			boolean isOpen = imm.isActive();  
@@ -1080,7 +1078,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			// toast asks for reps.
 			if (StringUtils.isNotBlankString(reps_nr)) {
 				if (mTracker != null) {
-					LogProvider.addLog(getLog(reps_nr, set_nr, note));
+					LogProvider.addLog(getLog(reps_nr, weight, note));
 					setTrackerList(workout_id, exercise_id, date);
 				}
 			} else {
@@ -1256,7 +1254,7 @@ public class CalendarMainActivity extends Activity implements DatePickerDialog.O
 			tracker_item_text.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					tracker_set_nr.setText(l.weight);
+					tracker_weight.setText(l.weight);
 					tracker_reps_nr.setText(l.reps);
 					tracker_note.setText(l.notes);
 				}

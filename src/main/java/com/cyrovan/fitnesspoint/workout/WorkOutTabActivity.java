@@ -73,9 +73,9 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	private static final int MESSAGE_EXIT = 1;
 
 	// 编辑菜单选择项
-	private static final int MMAlertSelect1 = 0;
-	private static final int MMAlertSelect2 = 1;
-	private static final int MMAlertSelect3 = 2;
+	private static final int MENU_EDIT_ROWS = 0;
+	private static final int MENU_ADD_EXERCISES = 1;
+	private static final int MENU_ADD_SEPARATOR = 2;
 
 	/**
 	 * The screen mode lives in a static, so it outlives this activity instance. Each handler
@@ -113,7 +113,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 
 	EditText tracker_exercise_name;
 
-	EditText tracker_set_nr;
+	EditText tracker_weight;
 	EditText tracker_reps_nr;
 	ImageView tracker_add_log;
 	Button tracker_dater;
@@ -230,7 +230,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 
 		tracker_exercise_name = (EditText) findViewById(R.id.tracker_exercise_name);
 
-		tracker_set_nr = (EditText) findViewById(R.id.tracker_set_nr);
+		tracker_weight = (EditText) findViewById(R.id.tracker_set_nr);
 		tracker_reps_nr = (EditText) findViewById(R.id.tracker_reps_nr);
 		tracker_add_log = (ImageView) findViewById(R.id.tracker_add_log);
 		tracker_dater = (Button) findViewById(R.id.tracker_dater);
@@ -767,9 +767,8 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	}
 
 	/**
-	 * The weight argument takes the text of the tracker_set_nr box. That box is filled from
-	 * last_weight and its text is passed as weight. When mTracker is null, an empty TrackerLog is
-	 * returned.
+	 * The weight argument takes the text of the tracker_weight box, which is filled from
+	 * last_weight. When mTracker is null, an empty TrackerLog is returned.
 	 */
 	private static TrackerLog getLog(String reps, String weight, String note) {
 		TrackerLog l = new TrackerLog();
@@ -1030,8 +1029,8 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 	}
 
 	private void addWorkOutSeparator() {
-		final EditText inputServer = new EditText(this);
-		inputServer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		final EditText inputSeparator = new EditText(this);
+		inputSeparator.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
@@ -1044,14 +1043,14 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 		});
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.workout_add_new_separator).setView(
-				inputServer);
+				inputSeparator);
 		builder.setNegativeButton(R.string.workout_add_new_separator_back, null);
 		builder.setPositiveButton(R.string.workout_add_new_separator_ok,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,
                                         int which) {
-						String add_separator = inputServer.getText()
+						String add_separator = inputSeparator.getText()
 								.toString();
 						WorkOutProvider
 								.addworkoutSeparator(getWorkOutForSeparator(add_separator));
@@ -1138,16 +1137,16 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 							@Override
 							public void onClick(int whichButton) {
 								switch (whichButton) {
-								case MMAlertSelect1:
+								case MENU_EDIT_ROWS:
 									WORKOUT_LIST_EDIT_STATUS = !WORKOUT_LIST_EDIT_STATUS;
 									resetLayout();
 									break;
-								case MMAlertSelect2:
+								case MENU_ADD_EXERCISES:
 									SHOW_TYPE = WorkOutProvider.WORKOUT_TYPE_ADD_LIST;
 									setListDataForAddExercise();
 									resetLayout();
 									break;
-								case MMAlertSelect3:
+								case MENU_ADD_SEPARATOR:
 									addWorkOutSeparator();
 									break;
 								default:
@@ -1341,13 +1340,13 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 		@Override
 		public void onClick(View v) {
 			String reps_nr = tracker_reps_nr.getText().toString();
-			String set_nr = tracker_set_nr.getText().toString();
+			String weight = tracker_weight.getText().toString();
 			String note = tracker_note.getText().toString();
 			checkSoftInput(v);
 			// Reps are required. Weight and note may be empty.
 			if (StringUtils.isNotBlankString(reps_nr)) { // 过滤空字符串
 				if (mTracker != null) {
-					LogProvider.addLog(getLog(reps_nr, set_nr,
+					LogProvider.addLog(getLog(reps_nr, weight,
 								note));
 					setTrackerList();
 				}
@@ -1381,9 +1380,9 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 						}
 						if (mTracker.get("last_weight") != null
 								&& !"null".equals(mTracker.get("last_weight"))) {
-							tracker_set_nr.setText(mTracker.get("last_weight"));
+							tracker_weight.setText(mTracker.get("last_weight"));
 						} else {
-							tracker_set_nr.setText("");
+							tracker_weight.setText("");
 						}
 						if (mTracker.get("last_note") != null
 								&& !"null".equals(mTracker.get("last_note"))) {
@@ -1594,7 +1593,7 @@ public class WorkOutTabActivity extends AdapterActivity<Map<String, String>>
 
 				@Override
 				public void onClick(View arg0) {
-					tracker_set_nr.setText(l.weight);
+					tracker_weight.setText(l.weight);
 					tracker_reps_nr.setText(l.reps);
 					tracker_note.setText(l.notes);
 				}

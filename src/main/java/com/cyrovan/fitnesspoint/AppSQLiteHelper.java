@@ -47,9 +47,9 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 		// All three table definitions go into one builder, so mCreateSql holds three statements in
 		// one string. Each uses "if not exists", so running it again leaves existing tables
 		// untouched.
-		StringBuilder exerciseSql = new StringBuilder();
+		StringBuilder createSql = new StringBuilder();
 		/* 训练表建表语句 */
-		exerciseSql
+		createSql
 				.append("create table if not exists ")
 				.append(TABLE_EXERCISE)
 				.append("(")
@@ -66,7 +66,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 				.append("id               TEXT ")
 				.append(");");
 
-		exerciseSql.append("create table if not exists ").append(TABLE_WORKOUT)
+		createSql.append("create table if not exists ").append(TABLE_WORKOUT)
 				.append("(")
 				.append("workout_id            INTEGER PRIMARY KEY,")
 				.append("workout_name          TEXT,")
@@ -87,7 +87,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 				.append(");");
 
 		/* 日志表建表语句 */
-		exerciseSql
+		createSql
 				.append("create table if not exists ")
 				.append(TABLE_LOG)
 				.append("(")
@@ -105,7 +105,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 				.append("superset\t\t\t\tTEXT ")
 				.append(");");
 		// The create statements end up in one string handed to the base class through mCreateSql.
-		mCreateSql = exerciseSql.toString();
+		mCreateSql = createSql.toString();
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 					status_info.id = jsonArray.getJSONObject(i).optString("id");
 					// Only description has its single quotes doubled, for example "don't" becomes
 					// "don''t". The other values are inserted as they stand.
-					String sb = "INSERT INTO " + TABLE_EXERCISE
+					String insertSql = "INSERT INTO " + TABLE_EXERCISE
 							+ "(_id,name,musclegroup,primary_muscle,secondary_muscle,icon,image,video,description,skill_level,id)"
 							+ " VALUES(" + status_info._id + ",'"
 							+ status_info.name + "','"
@@ -174,7 +174,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 							+ status_info.skill_level + "','"
 							+ status_info.id + "');";
 
-					strList.add(sb);
+					strList.add(insertSql);
 				}
 			}
 			/* 锻炼表 insert */
@@ -216,7 +216,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 							.optString("last_note");
 					w.superset = jsonArray.getJSONObject(i).optString("superset");
 					// The getters already quote the text values, so they are joined by bare commas.
-					String sb = "INSERT INTO " + TABLE_WORKOUT
+					String insertSql = "INSERT INTO " + TABLE_WORKOUT
 							+ "(workout_id,workout_name,workout_exercise_name,order_nr,is_separator,exercise_musclegroup,target_set_nr,target_reps_nr,exercise_index,exercise_id,exercise_icon,workout_description,last_weight,last_reps,last_note,superset)"
 							+ " VALUES(" + w.getWorkout_id() + ","
 							+ w.getWorkout_name() + ","
@@ -229,7 +229,7 @@ public class AppSQLiteHelper extends BaseSQLiteHelper {
 							+ "," + w.getWorkout_description() + ","
 							+ w.getLast_weight() + "," + w.getLast_reps() + ","
 							+ w.getLast_note() + "," + w.getSuperset() + ");";
-					strList.add(sb);
+					strList.add(insertSql);
 				}
 			}
 

@@ -83,7 +83,7 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 					R.layout.exercise_list_item, null);
 
 		mItemImageView = (ImageView) view.findViewById(R.id.item_image);
-		// Each "image" entry must be a numeric drawable id string, as produced by getIconName;
+		// Each "image" entry must be a numeric drawable id string, as produced by getIconResId;
 		// otherwise parseInt throws.
 		mItemImageView.setImageResource(Integer.parseInt(listData.get(position)
 				.get("image")));
@@ -148,7 +148,7 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 						si.id = cs.getString(cs
 								.getColumnIndex("id"));
 						map = new HashMap<String, String>();
-						map.put("image", getIconName(si.icon));
+						map.put("image", getIconResId(si.icon));
 						map.put("name", getListItemName(si.name));
 						listData.add(map);
 					} while (cs.moveToNext());
@@ -187,7 +187,7 @@ public class ExerciseListActivity extends AdapterActivity<Map<String, String>> {
 	/**
 	 * Example: "Push Up" becomes "_push_upxx2x". "0" is returned when no drawable has that name.
 	 */
-	private String getIconName(String icon) {
+	private String getIconResId(String icon) {
 		if (icon != null) {
 			icon = icon.replace("-", "_").replace(" ", "_");
 			icon = "_" + icon + "xx2x";

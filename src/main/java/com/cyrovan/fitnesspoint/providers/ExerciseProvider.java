@@ -159,7 +159,7 @@ public class ExerciseProvider {
 							item = new HashMap<String, String>();
 							// Holds the resolved drawable id as text: "0" when no drawable
 							// matches, or null when the icon is null.
-							item.put("image", getIconName(si.icon));
+							item.put("image", getIconResId(si.icon));
 							item.put("icon", si.icon);
 							item.put("name", getListItemName(si.name));
 							item.put("_id", String.valueOf(si._id));
@@ -266,7 +266,7 @@ public class ExerciseProvider {
 	 * For example, "Bench Press-1" becomes _bench_press_1xx2x before lookup. The id is returned as
 	 * text, and is "0" when no such drawable exists.
 	 */
-	private static String getIconName(String iconName){
+	private static String getIconResId(String iconName){
 		if(iconName == null){
 			return null;
 		}

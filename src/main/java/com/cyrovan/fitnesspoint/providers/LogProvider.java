@@ -398,7 +398,7 @@ public class LogProvider {
                         m.put("superset",String.valueOf(log.superset));
                         // The map stores the drawable resource id as a string, not the raw icon
                         // name.
-                        m.put("icon",getIconName(icon));
+                        m.put("icon",getIconResId(icon));
 
                         // an entry starts a new title group whenever its icon differs from the previous one
                         if (lastIcon==null){
@@ -426,7 +426,7 @@ public class LogProvider {
         return listData;
     }
 
-    public static String getIconName(String icon){
+    public static String getIconResId(String icon){
         String imageName = null;
         if (icon==null){
             return null;

@@ -128,7 +128,7 @@ public class WorkOutProvider {
 						workOut.superset=cursor.getString(cursor.getColumnIndex("superset"));
 						maps=new HashMap<String, String>();
 						maps.put("workout_id", String.valueOf(workOut.workout_id));
-						maps.put("image",getIconName(workOut.exercise_icon));
+						maps.put("image",getIconResId(workOut.exercise_icon));
 						maps.put("name",workOut.workout_name);
 						maps.put("is_separator",workOut.is_separator);
 						maps.put("exercise_name",workOut.workout_exercise_name);
@@ -470,7 +470,7 @@ public class WorkOutProvider {
 		String actionSql="workout_name='"+workName+"'";
 		return actionSql;
 	}
-	public static String getIconName(String exercise_icon){
+	public static String getIconResId(String exercise_icon){
 		if (exercise_icon==null) {
 			return null;
 		}
